@@ -476,6 +476,7 @@ public class TopModelActivity extends BaseExample {
 	@Override
 	public void onLoadComplete() {
 		loaded = true;
+		hideLoadingToast();
 	}
 
 	@Override
@@ -730,7 +731,7 @@ public class TopModelActivity extends BaseExample {
 				}
 			}
 		});
-		
+		hideLoadingToast();
 
 	}
 

@@ -1,0 +1,5 @@
+// Stand-in for the Muneris SDK's error type.
+package muneris.android;
+
+public class MunerisException extends Exception {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Muneris's text message callback interface.
+package muneris.android.message;
+
+public interface TextMessageCallback {
+	void onTextMessageReceive(TextMessage pMessage);
+}

@@ -1,0 +1,54 @@
+// Stand-in for AndEngine GLES1's EngineOptions: holds the camera and the settings the project makes.
+package org.anddev.andengine.engine.options;
+
+import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
+
+public class EngineOptions {
+	private final boolean mFullscreen;
+	private final ScreenOrientation mScreenOrientation;
+	private final RatioResolutionPolicy mResolutionPolicy;
+	private final Camera mCamera;
+	private final RenderOptions mRenderOptions = new RenderOptions();
+	private final TouchOptions mTouchOptions = new TouchOptions();
+	private boolean mNeedsMusic, mNeedsSound;
+	private WakeLockOptions mWakeLockOptions;
+
+	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final RatioResolutionPolicy pResolutionPolicy, final Camera pCamera) {
+		this.mFullscreen = pFullscreen;
+		this.mScreenOrientation = pScreenOrientation;
+		this.mResolutionPolicy = pResolutionPolicy;
+		this.mCamera = pCamera;
+	}
+
+	public Camera getCamera() {
+		return this.mCamera;
+	}
+
+	public RenderOptions getRenderOptions() {
+		return this.mRenderOptions;
+	}
+
+	public TouchOptions getTouchOptions() {
+		return this.mTouchOptions;
+	}
+
+	public EngineOptions setNeedsMusic(final boolean pNeedsMusic) {
+		this.mNeedsMusic = pNeedsMusic;
+		return this;
+	}
+
+	public EngineOptions setNeedsSound(final boolean pNeedsSound) {
+		this.mNeedsSound = pNeedsSound;
+		return this;
+	}
+
+	public EngineOptions setWakeLockOptions(final WakeLockOptions pWakeLockOptions) {
+		this.mWakeLockOptions = pWakeLockOptions;
+		return this;
+	}
+
+	public enum ScreenOrientation {
+		PORTRAIT
+	}
+}

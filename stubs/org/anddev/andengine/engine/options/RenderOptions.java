@@ -1,0 +1,11 @@
+// Stand-in for AndEngine GLES1's RenderOptions: state only (there is no renderer).
+package org.anddev.andengine.engine.options;
+
+public class RenderOptions {
+	private boolean mDisableExtensionVertexBufferObjects;
+
+	public RenderOptions disableExtensionVertexBufferObjects() {
+		this.mDisableExtensionVertexBufferObjects = true;
+		return this;
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for AndEngine GLES1's SpriteBackground: keeps its sprite; draws nothing.
+package org.anddev.andengine.entity.scene.background;
+
+import org.anddev.andengine.entity.sprite.Sprite;
+
+public class SpriteBackground {
+	private final Sprite mSprite;
+
+	public SpriteBackground(final Sprite pSprite) {
+		this.mSprite = pSprite;
+	}
+}
