@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.TopModelActivity;
 
 import java.lang.reflect.Field;
@@ -38,6 +39,35 @@ public class Game {
 		controller.windowFocusChanged(true);
 		activity = controller.get();
 		idle();
+		// preload's showAD adds the banner layer from a thread of its own: let it land
+		for (int i = 0; i < 200 && field(TopModelActivity.class, "adLayout") == null; i++) {
+			SystemClock.sleep(10);
+			idle();
+		}
+	}
+
+	/** A private field of the activity, read as the launcher shows it. */
+	public Object field(Class<?> owner, String name) {
+		try {
+			Field f = owner.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(activity);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
+	 * A returning player: a first game that has finished the tutorial and collected today's bonus
+	 * is saved by the activity's own pause, then the game starts again and loads it.
+	 */
+	public static Game veteran() {
+		Game first = new Game();
+		Globals.finishedTutorial = true;
+		for (String step : Globals.TutorialSteps.keySet()) Globals.TutorialSteps.put(step, 1);
+		Globals.DailyBonusAvailable = false;
+		first.controller.pause().stop().destroy();
+		return new Game();
 	}
 
 	public void idle() {
@@ -49,13 +79,7 @@ public class Game {
 	}
 
 	private RenderSurfaceView view() {
-		try {
-			Field f = org.anddev.andengine.ui.activity.BaseGameActivity.class.getDeclaredField("mRenderSurfaceView");
-			f.setAccessible(true);
-			return (RenderSurfaceView) f.get(activity);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		return (RenderSurfaceView) field(org.anddev.andengine.ui.activity.BaseGameActivity.class, "mRenderSurfaceView");
 	}
 
 	/** Sends one touch in camera coordinates (320x480) to the render surface. */
