@@ -59,9 +59,9 @@ public class CafeItemSprite extends TexturePackSprite {
 				if (pSceneTouchEvent.isActionDown()) {
 					Log.d("Shop", "Buy button is touched");
 					Globals.SoundManager.getSound("Click").play();
-					// The button's red channel is 1 only when checkBuyButtonEnabled found enough
-					// gold, so the full-energy popup appears only for an affordable item.
-					if(Globals.Energy == Globals.FinalEnergy && mBuyButton.getRed()==1f){
+					// The full-energy popup appears only for an affordable item (the one
+					// checkBuyButtonEnabled colours white).
+					if(Globals.Energy == Globals.FinalEnergy && Globals.Gold >= costVal){
 						Log.d("MaxEnergy", "Show popup for already at max energy");
 						mScene.setChildScene(mCafeScene.mEnergyFullPopUp, false,
 								true, true);

@@ -510,7 +510,7 @@ public class Globals {
 				AppEvents.report("LevelLog", info, TopModelActivity);
 				
 				Globals.HomeScene.updateLevelTitle(Globals.Level);
-				Globals.JobScene.mJobBoard.updateBoard(false);
+				if (Globals.JobScene.mJobBoard != null) Globals.JobScene.mJobBoard.updateBoard(false);
 				Globals.NextLevelExp = GameConfiguration.LEVELEXPS[Globals.Level];
 				if (Globals.Level == GameConfiguration.LEVELEXPS.length-1){	//if max level is reached
 					Globals.HomeScene.updateBackground();
