@@ -10,12 +10,13 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The game's start: runs TopModelActivity in Robolectric and plays the actions of the file named by
  * -Dactions, one a line: tap X Y, drag X1 Y1 X2 Y2, back, menu ITEM, dialog yes|no, wait SECONDS, show.
+ * -Dplayer=returning starts a returning player (Game.veteran) in place of a new one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 	@Test
 	public void play() throws Exception {
-		Game game = new Game();
+		Game game = "returning".equals(System.getProperty("player")) ? Game.veteran() : new Game();
 		System.out.print(game.show());
 		String file = System.getProperty("actions");
 		if (file == null) return;
