@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.mainconfig.TopModelActivity;
 import com.torvatec.google.topModels.popups.DailyBonusPopUp;
 
 import java.util.ArrayList;
@@ -29,9 +30,36 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class AgencyTest {
 	private static final float[] START = {235, 425}, LUCKY = {245, 63}, CAMERA = {297, 63}, EXIT = {33, 62}, JOBS = {280, 385};
 
+	/**
+	 * A new game whose banner layer has landed: Game waits on the fake clock only, and a late banner
+	 * thread of one game would reach the next game's callback.
+	 */
+	private static Game started() {
+		Game g = new Game();
+		for (int i = 0; i < 3000 && g.field(TopModelActivity.class, "adLayout") == null; i++) {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			g.idle();
+		}
+		return g;
+	}
+
+	/** Game.veteran, through started(). */
+	private static Game veteran() {
+		Game first = started();
+		Globals.finishedTutorial = true;
+		for (String step : Globals.TutorialSteps.keySet()) Globals.TutorialSteps.put(step, 1);
+		Globals.DailyBonusAvailable = false;
+		first.controller.pause().stop().destroy();
+		return started();
+	}
+
 	/** A returning player at the agency, with the hub's figures set to known values. */
 	private static Game agency() {
-		Game g = Game.veteran();
+		Game g = veteran();
 		Globals.Level = 1;
 		Globals.Exp = 0;
 		Globals.NextLevelExp = 100;
@@ -98,7 +126,7 @@ public class AgencyTest {
 
 	@Test
 	public void pauseSavesAndTheNextStartRestoresTheHubAndTheGirl() {
-		Game first = new Game();
+		Game first = started();
 		Globals.finishedTutorial = true;
 		Globals.DailyBonusAvailable = false;
 		Globals.Gold = 1234;
@@ -113,7 +141,7 @@ public class AgencyTest {
 		Globals.Tokens = 0;
 		Globals.ONBODYITEMS[6] = 10;
 
-		Game g = new Game();
+		Game g = started();
 		assertEquals(5, Globals.Tokens);
 		tap(g, START);
 		List<String> hub = hub();
@@ -123,7 +151,7 @@ public class AgencyTest {
 
 	@Test
 	public void aNewDayGivesEnergyATokenAndTheDailyBonusWhichCollectingPaysAndCloses() {
-		Game first = Game.veteran();
+		Game first = veteran();
 		Globals.Date = new Date().getDate() % 28 + 1;
 		Globals.Day = 0;
 		Globals.BonusCollected = new int[8];
@@ -132,7 +160,7 @@ public class AgencyTest {
 		Globals.Gold = 300;
 		first.controller.pause().stop().destroy();
 
-		Game g = new Game();
+		Game g = started();
 		assertEquals(50, Globals.Energy);
 		assertEquals(3, Globals.Tokens);
 		assertEquals(1, Globals.Day);
@@ -179,7 +207,7 @@ public class AgencyTest {
 
 	@Test
 	public void exitDialogNoStartsTheEngineAgainAndTheGameGoesOn() {
-		Game g = new Game();
+		Game g = started();
 		g.back();
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		tap(g, START);
