@@ -30,36 +30,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class AgencyTest {
 	private static final float[] START = {235, 425}, LUCKY = {245, 63}, CAMERA = {297, 63}, EXIT = {33, 62}, JOBS = {280, 385};
 
-	/**
-	 * A new game whose banner layer has landed: Game waits on the fake clock only, and a late banner
-	 * thread of one game would reach the next game's callback.
-	 */
-	private static Game started() {
-		Game g = new Game();
-		for (int i = 0; i < 3000 && g.field(TopModelActivity.class, "adLayout") == null; i++) {
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			g.idle();
-		}
-		return g;
-	}
-
-	/** Game.veteran, through started(). */
-	private static Game veteran() {
-		Game first = started();
-		Globals.finishedTutorial = true;
-		for (String step : Globals.TutorialSteps.keySet()) Globals.TutorialSteps.put(step, 1);
-		Globals.DailyBonusAvailable = false;
-		first.controller.pause().stop().destroy();
-		return started();
-	}
-
 	/** A returning player at the agency, with the hub's figures set to known values. */
 	private static Game agency() {
-		Game g = veteran();
+		Game g = Game.veteran();
 		Globals.Level = 1;
 		Globals.Exp = 0;
 		Globals.NextLevelExp = 100;
@@ -126,7 +99,7 @@ public class AgencyTest {
 
 	@Test
 	public void pauseSavesAndTheNextStartRestoresTheHubAndTheGirl() {
-		Game first = started();
+		Game first = new Game();
 		Globals.finishedTutorial = true;
 		Globals.DailyBonusAvailable = false;
 		Globals.Gold = 1234;
@@ -141,7 +114,7 @@ public class AgencyTest {
 		Globals.Tokens = 0;
 		Globals.ONBODYITEMS[6] = 10;
 
-		Game g = started();
+		Game g = new Game();
 		assertEquals(5, Globals.Tokens);
 		tap(g, START);
 		List<String> hub = hub();
@@ -151,7 +124,7 @@ public class AgencyTest {
 
 	@Test
 	public void aNewDayGivesEnergyATokenAndTheDailyBonusWhichCollectingPaysAndCloses() {
-		Game first = veteran();
+		Game first = Game.veteran();
 		Globals.Date = new Date().getDate() % 28 + 1;
 		Globals.Day = 0;
 		Globals.BonusCollected = new int[8];
@@ -160,7 +133,7 @@ public class AgencyTest {
 		Globals.Gold = 300;
 		first.controller.pause().stop().destroy();
 
-		Game g = started();
+		Game g = new Game();
 		assertEquals(50, Globals.Energy);
 		assertEquals(3, Globals.Tokens);
 		assertEquals(1, Globals.Day);
@@ -207,7 +180,7 @@ public class AgencyTest {
 
 	@Test
 	public void exitDialogNoStartsTheEngineAgainAndTheGameGoesOn() {
-		Game g = started();
+		Game g = new Game();
 		g.back();
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		tap(g, START);

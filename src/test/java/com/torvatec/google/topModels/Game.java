@@ -39,9 +39,13 @@ public class Game {
 		controller.windowFocusChanged(true);
 		activity = controller.get();
 		idle();
-		// preload's showAD adds the banner layer from a thread of its own: let it land
-		for (int i = 0; i < 200 && field(TopModelActivity.class, "adLayout") == null; i++) {
-			SystemClock.sleep(10);
+		// preload's showAD adds the banner layer from a thread of its own: wait in real time for it to land
+		for (int i = 0; i < 3000 && field(TopModelActivity.class, "adLayout") == null; i++) {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
 			idle();
 		}
 	}
