@@ -37,6 +37,7 @@ public class PhotoTest {
 	@Before
 	public void newSession() {
 		Globals.FirstFacebookLoginCompleted = false;
+		Globals.Level = 1;
 	}
 
 	/** A returning player at the agency, her Facebook calls recorded on their way to the stand-in. */
