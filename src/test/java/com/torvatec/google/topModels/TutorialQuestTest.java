@@ -32,6 +32,9 @@ public class TutorialQuestTest {
 		Globals.QUESTPROGCOUNT = new int[10];
 		Globals.OwnItems = new LinkedList<Point>();
 		Globals.Gold = 300;
+		Globals.Level = 1;
+		Globals.Exp = 0;
+		Globals.NextLevelExp = 100;
 		return new Game();
 	}
 
