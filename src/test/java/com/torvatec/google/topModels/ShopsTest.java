@@ -1,0 +1,268 @@
+package com.torvatec.google.topModels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Point;
+
+import com.torvatec.google.topModels.MainScenes.StreetScene;
+import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.mainconfig.TopModelActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopsTest {
+	private static final int INNER = 18, ROUGE = 1; // Tuzki shop's first category; a makeup one
+	private int gold;
+	private int[] onBody;
+	private List<Point> owned;
+
+	// Globals are static and outlive a test: keep the player's state and put it back after
+	@Before
+	public void keep() {
+		gold = Globals.Gold;
+		onBody = Globals.ONBODYITEMS.clone();
+		owned = new ArrayList<>(Globals.OwnItems);
+	}
+
+	@After
+	public void restore() {
+		Globals.Gold = gold;
+		Globals.ONBODYITEMS = onBody;
+		Globals.OwnItems.clear();
+		Globals.OwnItems.addAll(owned);
+	}
+
+	/**
+	 * Game.veteran, but first waiting in real time for the first game's banner thread: Game waits on
+	 * the looper's clock, and a late banner then lands in the second game with the first's callback.
+	 */
+	private static Game veteran() {
+		Game first = new Game();
+		for (int i = 0; i < 500 && first.field(TopModelActivity.class, "adLayout") == null; i++) {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			first.idle();
+		}
+		Globals.finishedTutorial = true;
+		for (String step : Globals.TutorialSteps.keySet()) Globals.TutorialSteps.put(step, 1);
+		Globals.DailyBonusAvailable = false;
+		first.controller.pause().stop().destroy();
+		return new Game();
+	}
+
+	/** A returning player with this much gold, on the street at its left end. */
+	private static Game street(int gold) {
+		Globals.Gold = gold;
+		Game game = veteran();
+		game.tap(235, 425);
+		game.tap(33, 62);
+		return game;
+	}
+
+	/** ... and in the Tuzki shop, whose first category is the Tuzki inner dress. */
+	private static Game tuzki(int gold) {
+		Game game = street(gold);
+		game.tap(286, 120);
+		game.tap(282, 210);
+		return game;
+	}
+
+	private static float middle(StreetShop shop) {
+		return Game.scenePosition(shop)[0] + shop.getWidth() * shop.getScaleX() / 2;
+	}
+
+	/** Drags the street until the shop is in view, taps it, then taps its GO. */
+	private static void enter(Game game, StreetShop shop) {
+		for (float d = 160 - middle(shop); Math.abs(d) > 60; d = 160 - middle(shop)) {
+			d = Math.max(-280, Math.min(280, d));
+			game.drag(160 - d / 2, 120, 160 + d / 2, 120);
+		}
+		game.tap(middle(shop), 120);
+		game.tap(shop.mGoButton);
+	}
+
+	private static boolean shows(Game game, String text) {
+		return game.show().contains(text);
+	}
+
+	@Test
+	public void streetScrollsBetweenItsEndsAndGoEntersEachPlace() {
+		Game game = street(300);
+		StreetScene street = Globals.StreetScene;
+		for (int i = 0; i < 7; i++) game.drag(310, 120, 10, 120);
+		assertEquals(179 - 1630, Game.scenePosition(street.tuzkiShop)[0], 1);
+		assertTrue(shows(game, "AnimatedSprite -10,350") && !shows(game, "AnimatedSprite 284,350"));
+		for (int i = 0; i < 7; i++) game.drag(10, 120, 310, 120);
+		assertEquals(179, Game.scenePosition(street.tuzkiShop)[0], 1);
+		assertTrue(!shows(game, "AnimatedSprite -10,350") && shows(game, "AnimatedSprite 284,350"));
+
+		game.tap(286, 120);
+		assertTrue(street.tuzkiShop.mGoButton.isVisible());
+		assertEquals(1, Globals.ShopVisited);
+		game.tap(286, 120);
+		assertFalse(street.tuzkiShop.mGoButton.isVisible());
+		assertEquals(0, Globals.ShopVisited);
+
+		StreetShop[] shops = {street.tuzkiShop, street.fashionShop, street.salon, street.jewelShop, street.beautyShop, street.agency, street.cafe, street.spa};
+		String[] places = {"mTuzkiScene", "mFashionScene", "mSalonScene", "mJewelScene", "mBeautyScene", "mHomeScene", "mCafeScene", "mSpaScene"};
+		for (int i = 0; i < shops.length; i++) {
+			enter(game, shops[i]);
+			assertEquals(places[i], game.sceneName());
+			if (!game.sceneName().equals("mHomeScene")) game.back();
+			if (game.sceneName().equals("mHomeScene")) game.tap(33, 62);
+			assertEquals("mStreetScene", game.sceneName());
+		}
+	}
+
+	@Test
+	public void categoryIconLoadsItsItemsAndTheBoardScrolls() {
+		Game game = tuzki(300);
+		game.tap(72, 327);
+		String screen = game.show();
+		assertTrue(screen, !screen.contains("tuzkidress003.png") && screen.contains("hl_bottom_icon_15.png"));
+		System.out.println(screen);
+		game.drag(300, 420, 20, 420);
+		assertTrue(shows(game, "DisplayBoardItemContainer -280,0"));
+	}
+
+	@Test
+	public void tappingAnItemTriesItOnAndNoneTakesItOff() {
+		Game game = tuzki(300);
+		game.tap(115, 420);
+		assertEquals(2, Globals.TEMPONBODYITEMS[INNER]);
+		assertTrue(shows(game, "pv_TUZKIDRESS003.png") && shows(game, "buy.png"));
+		game.tap(30, 389);
+		assertEquals(-1, Globals.TEMPONBODYITEMS[INNER]);
+		assertFalse(shows(game, "pv_TUZKIDRESS003.png"));
+		assertTrue(shows(game, "pv_DRESS011.png"));
+		game.tap(160, 200);
+		assertFalse(shows(game, "  DisplayBoard 0,349"));
+		game.tap(160, 200);
+		assertTrue(shows(game, "  DisplayBoard 0,349"));
+	}
+
+	@Test
+	public void theSideSliderSetsAMakeupItemsOpacity() {
+		Game game = street(300);
+		enter(game, Globals.StreetScene.beautyShop);
+		assertEquals("mBeautyScene", game.sceneName());
+		game.tap(72, 327);
+		game.tap(115, 420);
+		assertTrue(shows(game, "pv_ROUGE001_00000.png"));
+		game.drag(25, 86, 25, 186);
+		game.drag(25, 186, 25, 240);
+		assertEquals(30 / 165f, Globals.ITEMSALPHA[ROUGE], 0.01);
+	}
+
+	@Test
+	public void buyingPaysAndOwnsTheItem() {
+		Game game = tuzki(300);
+		game.tap(115, 420);
+		game.tap(115, 420);
+		assertTrue(shows(game, "child scene BuyItemMenu"));
+		game.tap(100, 392);
+		assertEquals(200, Globals.Gold);
+		assertTrue(Globals.containItem(INNER, 2));
+		assertTrue(shows(game, "\"200\"") && !shows(game, "buy.png"));
+	}
+
+	@Test
+	public void tooLittleGoldOpensTheNotEnoughMenuWhoseAddPointsOpensThePointsMenu() {
+		Game game = tuzki(50);
+		game.tap(115, 420);
+		game.tap(115, 420);
+		assertTrue(shows(game, "child scene NotEnoughMenu"));
+		game.tap(182, 307);
+		assertTrue(shows(game, "child scene BuyPointsMenu"));
+		assertEquals(50, Globals.Gold);
+	}
+
+	@Test
+	public void anItemAboveTheLevelOpensTheLevelMenuWhoseJobsGoesToTheJobScene() {
+		Game game = tuzki(300);
+		for (int i = 0; i < 3; i++) game.drag(300, 420, 20, 420);
+		game.tap(265, 420);
+		assertTrue(shows(game, "child scene RequiredLevelMenu") && shows(game, "\"Lv2\""));
+		assertEquals(-1, Globals.TEMPONBODYITEMS[INNER]);
+		System.out.println(game.show());
+		game.tap(152, 277);
+		assertEquals("mJobScene", game.sceneName());
+	}
+
+	@Test
+	public void leavingKeepsAnOwnedTryOn() {
+		Game game = tuzki(300);
+		game.tap(115, 420);
+		game.tap(115, 420);
+		game.tap(100, 392);
+		game.tap(35, 47);
+		assertEquals("mStreetScene", game.sceneName());
+		assertEquals(2, Globals.ONBODYITEMS[INNER]);
+		assertTrue(shows(game, "pv_TUZKIDRESS003.png"));
+	}
+
+	@Test
+	public void leavingWithAnAffordableTryOnAsksToBuyIt() {
+		Game game = tuzki(300);
+		game.tap(115, 420);
+		game.tap(35, 47);
+		assertTrue(shows(game, "child scene BuyItemMenu"));
+		game.tap(210, 392);
+		assertEquals("mStreetScene", game.sceneName());
+		assertEquals(-1, Globals.ONBODYITEMS[INNER]);
+		assertTrue(!shows(game, "pv_TUZKIDRESS003.png") && shows(game, "pv_DRESS011.png"));
+
+		game.tap(286, 120);
+		game.tap(282, 210);
+		game.tap(225, 420);
+		game.back();
+		game.tap(100, 392);
+		assertEquals("mStreetScene", game.sceneName());
+		assertEquals(200, Globals.Gold);
+		assertTrue(Globals.containItem(INNER, 3));
+		assertEquals(3, Globals.ONBODYITEMS[INNER]);
+		assertTrue(shows(game, "pv_TUZKIDRESS004.png"));
+	}
+
+	@Test
+	public void leavingWithATryOnThePlayerCannotAffordRevertsItAfterTheNotEnoughMenu() {
+		Game game = tuzki(50);
+		game.tap(115, 420);
+		game.tap(35, 47);
+		assertTrue(shows(game, "child scene NotEnoughMenu"));
+		game.tap(64, 104);
+		assertEquals("mStreetScene", game.sceneName());
+		assertEquals(-1, Globals.TEMPONBODYITEMS[INNER]);
+		assertTrue(!shows(game, "pv_TUZKIDRESS003.png") && shows(game, "pv_DRESS011.png"));
+	}
+
+	@Test
+	public void changingCategoryRevertsAnUnownedTryOnAndCommitsAnOwnedOne() {
+		Game game = tuzki(300);
+		game.tap(115, 420);
+		game.tap(72, 327);
+		assertEquals(-1, Globals.TEMPONBODYITEMS[INNER]);
+		assertFalse(shows(game, "pv_TUZKIDRESS003.png"));
+
+		game.tap(22, 327);
+		game.tap(115, 420);
+		game.tap(115, 420);
+		game.tap(100, 392);
+		game.tap(72, 327);
+		assertEquals(2, Globals.ONBODYITEMS[INNER]);
+		assertTrue(shows(game, "pv_TUZKIDRESS003.png"));
+	}
+}
