@@ -132,8 +132,8 @@ public class ShopsTest {
 		Game game = tuzki(300);
 		game.tap(72, 327);
 		String screen = game.show();
-		assertTrue(screen, !screen.contains("tuzkidress003.png") && screen.contains("hl_bottom_icon_15.png"));
-		System.out.println(screen);
+		assertTrue(screen, screen.contains("tuzkidress027.png") && !screen.contains("tuzkidress003.png"));
+		assertTrue(screen, screen.contains(" hl_bottom_icon_15.png") && screen.contains(" bottom_icon_16.png"));
 		game.drag(300, 420, 20, 420);
 		assertTrue(shows(game, "DisplayBoardItemContainer -280,0"));
 	}
@@ -197,7 +197,6 @@ public class ShopsTest {
 		game.tap(265, 420);
 		assertTrue(shows(game, "child scene RequiredLevelMenu") && shows(game, "\"Lv2\""));
 		assertEquals(-1, Globals.TEMPONBODYITEMS[INNER]);
-		System.out.println(game.show());
 		game.tap(152, 277);
 		assertEquals("mJobScene", game.sceneName());
 	}
