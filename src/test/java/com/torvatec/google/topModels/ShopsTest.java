@@ -24,6 +24,7 @@ public class ShopsTest {
 	private static final int INNER = 18, ROUGE = 1; // Tuzki shop's first category; a makeup one
 	private int gold;
 	private int[] onBody;
+	private float[] alpha;
 	private List<Point> owned;
 
 	// Globals are static and outlive a test: keep the player's state and put it back after
@@ -31,6 +32,7 @@ public class ShopsTest {
 	public void keep() {
 		gold = Globals.Gold;
 		onBody = Globals.ONBODYITEMS.clone();
+		alpha = Globals.ITEMSALPHA.clone();
 		owned = new ArrayList<>(Globals.OwnItems);
 	}
 
@@ -38,6 +40,7 @@ public class ShopsTest {
 	public void restore() {
 		Globals.Gold = gold;
 		Globals.ONBODYITEMS = onBody;
+		Globals.ITEMSALPHA = alpha;
 		Globals.OwnItems.clear();
 		Globals.OwnItems.addAll(owned);
 	}
@@ -103,6 +106,7 @@ public class ShopsTest {
 		Game game = street(300);
 		StreetScene street = Globals.StreetScene;
 		for (int i = 0; i < 7; i++) game.drag(310, 120, 10, 120);
+		assertEquals(0, Globals.ShopVisited);
 		assertEquals(179 - 1630, Game.scenePosition(street.tuzkiShop)[0], 1);
 		assertTrue(shows(game, "AnimatedSprite -10,350") && !shows(game, "AnimatedSprite 284,350"));
 		for (int i = 0; i < 7; i++) game.drag(10, 120, 310, 120);
@@ -210,7 +214,7 @@ public class ShopsTest {
 		game.tap(35, 47);
 		assertEquals("mStreetScene", game.sceneName());
 		assertEquals(2, Globals.ONBODYITEMS[INNER]);
-		assertTrue(shows(game, "pv_TUZKIDRESS003.png"));
+		assertTrue(shows(game, "pv_TUZKIDRESS003.png") && !shows(game, "pv_DRESS011.png"));
 	}
 
 	@Test
