@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MenuItem;
@@ -13,8 +14,14 @@ import android.view.View;
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.TopModelActivity;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.IEntity;
@@ -28,13 +35,54 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Plays the player's part in the game run by Robolectric: the start's launcher and the tests use it. */
 public class Game {
 	public final ActivityController<TopModelActivity> controller;
 	public final TopModelActivity activity;
+	private int toasts;
+
+	/** Globals' statics as a new process has them: a test plays many games in one process. */
+	private static final Map<Field, Object> FRESH = new HashMap<>();
+
+	static {
+		for (Field f : Globals.class.getDeclaredFields())
+			if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+				f.setAccessible(true);
+				try {
+					FRESH.put(f, f.get(null));
+				} catch (IllegalAccessException e) {
+					throw new AssertionError(e);
+				}
+			}
+	}
+
+	/** Each game starts as a new process would, from a copy of the fresh statics. */
+	private static void freshGlobals() throws ReflectiveOperationException {
+		for (Map.Entry<Field, Object> e : FRESH.entrySet()) {
+			Object v = e.getValue();
+			if (v != null && v.getClass().isArray()) {
+				Object copy = Array.newInstance(v.getClass().getComponentType(), Array.getLength(v));
+				System.arraycopy(v, 0, copy, 0, Array.getLength(v));
+				v = copy;
+			} else if (v instanceof Map) {
+				v = new HashMap<>((Map<?, ?>) v);
+			} else if (v instanceof List) {
+				v = new LinkedList<>((List<?>) v);
+			}
+			e.getKey().set(null, v);
+		}
+	}
 
 	public Game() {
+		try {
+			freshGlobals();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		controller = Robolectric.buildActivity(TopModelActivity.class).create().start().resume().visible();
 		controller.windowFocusChanged(true);
 		activity = controller.get();
@@ -66,10 +114,16 @@ public class Game {
 	 * is saved by the activity's own pause, then the game starts again and loads it.
 	 */
 	public static Game veteran() {
+		return veteran(() -> {});
+	}
+
+	/** A returning player whose save also holds what {@code saved} sets. */
+	public static Game veteran(Runnable saved) {
 		Game first = new Game();
 		Globals.finishedTutorial = true;
 		for (String step : Globals.TutorialSteps.keySet()) Globals.TutorialSteps.put(step, 1);
 		Globals.DailyBonusAvailable = false;
+		saved.run();
 		first.controller.pause().stop().destroy();
 		return new Game();
 	}
@@ -173,7 +227,12 @@ public class Game {
 
 	/** The screen as text: the scene, its child scene, the visible entities and the touch areas. */
 	public String show() {
-		StringBuilder b = new StringBuilder("scene " + sceneName() + "\n");
+		StringBuilder b = new StringBuilder();
+		if (ShadowToast.shownToastCount() > toasts) b.append("toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
+		toasts = ShadowToast.shownToastCount();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		if (d != null && d.isShowing()) b.append("dialog \"").append(shadowOf(d).getMessage()).append("\"\n");
+		b.append("scene " + sceneName() + "\n");
 		for (Scene s = scene(); s != null; s = s.hasChildScene() ? s.getChildScene() : null) {
 			if (s != scene()) b.append("child scene ").append(kind(s)).append('\n');
 			dump(b, s, 1);

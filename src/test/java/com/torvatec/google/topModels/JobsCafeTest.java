@@ -14,21 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobsCafeTest {
-	/** A returning player with a starting purse: Globals' statics outlive a test. */
-	private static Game veteran() {
-		Game game = Game.veteran();
-		Globals.Gold = 300;
-		Globals.Exp = Globals.Job1Completed = Globals.Job2Completed = Globals.CurrentQuest = 0;
-		Globals.Level = 1;
-		Globals.NextLevelExp = 100;
-		Globals.Energy = 50;
-		Globals.FirstFacebookLoginCompleted = Globals.ExpiryTimerRunning = false;
-		return game;
-	}
-
 	/** A returning player on the job board. */
 	private static Game jobs() {
-		Game game = veteran();
+		Game game = Game.veteran();
 		game.tap(235, 425);
 		game.tap(280, 385);
 		assertEquals("mJobScene", game.sceneName());
@@ -37,7 +25,7 @@ public class JobsCafeTest {
 
 	/** A returning player walks the street to the cafe and goes in. */
 	private static Game cafe(int energy, int gold) {
-		Game game = veteran();
+		Game game = Game.veteran();
 		Globals.Energy = energy;
 		Globals.Gold = gold;
 		game.tap(235, 425);
@@ -132,7 +120,7 @@ public class JobsCafeTest {
 	/** Gap: a level up before the job scene was opened (the spa bonus) must not throw. */
 	@Test
 	public void levelUpBeforeTheJobSceneWasOpenedShowsThePopup() {
-		Game game = veteran();
+		Game game = Game.veteran();
 		Globals.Exp = 95;
 		Globals.ExpiryTimerRunning = true;
 		game.tap(235, 425);

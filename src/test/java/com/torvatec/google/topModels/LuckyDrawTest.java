@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.torvatec.google.topModels.mainconfig.Globals;
-import com.torvatec.google.topModels.mainconfig.TopModelActivity;
 
-import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,28 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 public class LuckyDrawTest {
 	private static final String START_AREA = "touch area TexturePackSprite at 31,412 size 130x50";
 
-	/** A returning player with 300 gold and these tokens, saved by the game's own pause, walks into the lucky draw. */
+	/** A returning player with 300 gold and these tokens walks into the lucky draw. */
 	private static Game luckyDraw(int tokens) {
-		Game first = bannerLanded(new Game());
-		Globals.finishedTutorial = true;
-		for (String step : Globals.TutorialSteps.keySet()) Globals.TutorialSteps.put(step, 1);
-		Globals.DailyBonusAvailable = false;
-		Globals.Gold = 300;
-		Globals.Tokens = tokens;
-		first.controller.pause().stop().destroy();
-		Game game = bannerLanded(new Game());
+		Game game = Game.veteran(() -> Globals.Tokens = tokens);
 		game.tap(235, 425);
 		game.tap(245, 63);
 		assertEquals("mLuckyDrawScene", game.sceneName());
-		return game;
-	}
-
-	/** Waits in real time for showAD's thread, so its banner does not reach the next activity's callbacks. */
-	static Game bannerLanded(Game game) {
-		for (int i = 0; i < 500 && game.field(TopModelActivity.class, "adLayout") == null; i++) {
-			LockSupport.parkNanos(10_000_000);
-			game.idle();
-		}
 		return game;
 	}
 

@@ -21,11 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.anddev.andengine.entity.sprite.Sprite;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,12 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PhotoTest {
 	private final List<String> dialogs = new ArrayList<>();
 	private final List<Bundle> requests = new ArrayList<>();
-
-	@Before
-	public void newSession() {
-		Globals.FirstFacebookLoginCompleted = false;
-		Globals.Level = 1;
-	}
 
 	/** A returning player at the agency, her Facebook calls recorded on their way to the stand-in. */
 	private Game agency() {
@@ -103,7 +95,6 @@ public class PhotoTest {
 
 	@Test
 	public void rollSavesThePhotoToTheGalleryAndCountsQuest2() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Game game = studio(1);
 		Globals.CurrentQuest = 2;
 		Globals.QUESTPROGCOUNT[2] = 0;

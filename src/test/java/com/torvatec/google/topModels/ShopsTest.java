@@ -4,17 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Point;
 
 import com.torvatec.google.topModels.MainScenes.StreetScene;
 import com.torvatec.google.topModels.mainconfig.Globals;
-import com.torvatec.google.topModels.mainconfig.TopModelActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,54 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShopsTest {
 	private static final int INNER = 18, ROUGE = 1; // Tuzki shop's first category; a makeup one
-	private int gold;
-	private int[] onBody;
-	private float[] alpha;
-	private List<Point> owned;
-
-	// Globals are static and outlive a test: keep the player's state and put it back after
-	@Before
-	public void keep() {
-		gold = Globals.Gold;
-		onBody = Globals.ONBODYITEMS.clone();
-		alpha = Globals.ITEMSALPHA.clone();
-		owned = new ArrayList<>(Globals.OwnItems);
-	}
-
-	@After
-	public void restore() {
-		Globals.Gold = gold;
-		Globals.ONBODYITEMS = onBody;
-		Globals.ITEMSALPHA = alpha;
-		Globals.OwnItems.clear();
-		Globals.OwnItems.addAll(owned);
-	}
-
-	/**
-	 * Game.veteran, but first waiting in real time for the first game's banner thread: Game waits on
-	 * the looper's clock, and a late banner then lands in the second game with the first's callback.
-	 */
-	private static Game veteran() {
-		Game first = new Game();
-		for (int i = 0; i < 500 && first.field(TopModelActivity.class, "adLayout") == null; i++) {
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			first.idle();
-		}
-		Globals.finishedTutorial = true;
-		for (String step : Globals.TutorialSteps.keySet()) Globals.TutorialSteps.put(step, 1);
-		Globals.DailyBonusAvailable = false;
-		first.controller.pause().stop().destroy();
-		return new Game();
-	}
-
 	/** A returning player with this much gold, on the street at its left end. */
 	private static Game street(int gold) {
-		Globals.Gold = gold;
-		Game game = veteran();
+		Game game = Game.veteran(() -> Globals.Gold = gold);
 		game.tap(235, 425);
 		game.tap(33, 62);
 		return game;

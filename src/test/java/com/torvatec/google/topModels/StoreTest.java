@@ -32,27 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
-	/** A returning player (300 gold), saved by the game's own pause, on the agency screen. */
+	/** A returning player (300 gold) at this level and exp, on the agency screen. */
 	private static Game home(int level, int exp) {
-		Game first = bannerLanded(new Game());
-		Globals.finishedTutorial = true;
-		for (String step : Globals.TutorialSteps.keySet()) Globals.TutorialSteps.put(step, 1);
-		Globals.DailyBonusAvailable = false;
-		Globals.Gold = 300;
-		Globals.Level = level;
-		Globals.Exp = exp;
-		first.controller.pause().stop().destroy();
-		Game game = bannerLanded(new Game());
+		Game game = Game.veteran(() -> {
+			Globals.Level = level;
+			Globals.Exp = exp;
+		});
 		game.tap(235, 425);
-		return game;
-	}
-
-	/** Waits in real time for showAD's thread, so its banner does not reach the next activity's callbacks. */
-	private static Game bannerLanded(Game game) {
-		for (int i = 0; i < 500 && game.field(TopModelActivity.class, "adLayout") == null; i++) {
-			LockSupport.parkNanos(10_000_000);
-			game.idle();
-		}
 		return game;
 	}
 
@@ -156,7 +142,7 @@ public class StoreTest {
 
 	@Test
 	public void bannerIsAddedAtTheBottomAndRemovedFifteenSecondsLater() {
-		Game game = bannerLanded(new Game());
+		Game game = new Game();
 		RelativeLayout ad = (RelativeLayout) game.field(TopModelActivity.class, "adLayout");
 		assertSame(game.field(TopModelActivity.class, "mBannerRelativeLayout"), ad.getParent());
 		assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) ad.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
@@ -172,7 +158,7 @@ public class StoreTest {
 
 	@Test
 	public void rateButtonOpensTheRaterWhoseGoOpensTheMarketAndNoThanksCloses() {
-		Game game = bannerLanded(new Game());
+		Game game = new Game();
 		game.tap(285, 32);
 		assertTrue(game.show().contains("child scene AppRaterPopUp"));
 		game.tap(102, 287);

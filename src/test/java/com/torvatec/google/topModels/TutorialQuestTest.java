@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Point;
-import android.os.SystemClock;
 
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.TopModelActivity;
 
-import java.util.LinkedList;
 
 import org.anddev.andengine.entity.Entity;
 import org.junit.Test;
@@ -21,38 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TutorialQuestTest {
-	/** The Globals a new player starts with: the game keeps them in statics, which outlive a test. */
-	private static Game newPlayer() {
-		Globals.finishedTutorial = Globals.spaVisited = Globals.shopHasBeenVisited = Globals.TimerRunning = false;
-		Globals.FirstFacebookLoginCompleted = false;
-		Globals.DailyBonusAvailable = true;
-		Globals.Date = Globals.Day = Globals.ActionNext = Globals.CurrentQuest = Globals.Tokens = 0;
-		Globals.BonusCollected = new int[8];
-		Globals.ActionHistory = new int[] {-1, -1, -1};
-		Globals.QUESTPROGCOUNT = new int[10];
-		Globals.OwnItems = new LinkedList<Point>();
-		Globals.Gold = 300;
-		Globals.Level = 1;
-		Globals.Exp = 0;
-		Globals.NextLevelExp = 100;
-		return new Game();
-	}
-
 	/** A returning player: the tutorial finished and today's bonus taken. */
 	private static Game veteran() {
-		Game g = newPlayer();
+		Game g = new Game();
 		Globals.finishedTutorial = true;
 		for (String step : Globals.TutorialSteps.keySet()) Globals.TutorialSteps.put(step, 1);
 		Globals.DailyBonusAvailable = false;
 		return g;
 	}
 
-	/** Saves through the activity's own pause and starts again, once the banner layer has landed. */
+	/** Saves through the activity's own pause and starts again. */
 	private static Game restart(Game g) {
-		for (int i = 0; i < 1000 && g.field(TopModelActivity.class, "adLayout") == null; i++) {
-			SystemClock.sleep(10);
-			g.idle();
-		}
 		g.controller.pause().stop().destroy();
 		return new Game();
 	}
@@ -72,7 +48,7 @@ public class TutorialQuestTest {
 
 	@Test
 	public void tutorialWalksANewPlayerToTheJobsAndResumesAfterARestart() {
-		Game g = newPlayer();
+		Game g = new Game();
 		g.tap(235, 425);
 		g.tap(160, 442); // the daily bonus calendar's OK
 		assertBox(g, R.string.tut1_1_agency_2);
@@ -129,7 +105,7 @@ public class TutorialQuestTest {
 
 	@Test
 	public void checkButtonInTutorialLetsOnlyTheStagesButtonsRespond() {
-		Game g = newPlayer();
+		Game g = new Game();
 		TopModelActivity a = g.activity;
 		g.tap(235, 425);
 		g.tap(160, 442);
