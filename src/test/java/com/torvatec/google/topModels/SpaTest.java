@@ -93,8 +93,8 @@ public class SpaTest {
 		assertEquals("Tap her face to start the facial mask.", ShadowToast.getTextOfLatestToast());
 		assertTrue(Globals.TimerRunning);
 		assertTrue(Globals.StartTimeInMilli >= before && Globals.StartTimeInMilli <= now());
-		game.waitSeconds(2);
-		assertTrue(game.show(), game.show().contains("\"09:59\"") && game.show().contains("mask5.png"));
+		game.waitSeconds(2.5);
+		assertTrue(game.show().contains("\"09:59\"") && game.show().contains("mask5.png"));
 		game.waitSeconds(1);
 		assertTrue(game.show().contains("\"09:58\""));
 	}
@@ -157,7 +157,7 @@ public class SpaTest {
 		Globals.StartTimeInMilli = now() - 200_500;
 		game.controller.resume();
 		assertEquals(400, Globals.TimerCounter);
-		game.waitSeconds(1);
+		game.waitSeconds(1.5);
 		assertTrue(game.show().contains("\"06:40\""));
 	}
 
