@@ -10,7 +10,6 @@ import com.torvatec.google.topModels.MainScenes.SpaScene;
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.TopModelActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,42 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 public class SpaTest {
 	private static final String EXPIRED = "\"Bonus expired!\"";
 
-	@Before
-	public void noFacialYet() {
-		// Globals is static and outlives each test's activity
-		Globals.TimerRunning = Globals.ExpiryTimerRunning = Globals.ExpiryTimerExpired = false;
-		Globals.TimerCounter = 600;
-		Globals.ExpiryTimerCounter = 300;
-	}
-
-	/**
-	 * Game.veteran, but each game waits in real time for its banner thread: a post left from the
-	 * first game would reach the second game's Muneris callback, whose ad layout is not made yet.
-	 */
-	private static Game veteran() {
-		Game first = settled(new Game());
-		Globals.finishedTutorial = true;
-		for (String step : Globals.TutorialSteps.keySet()) Globals.TutorialSteps.put(step, 1);
-		Globals.DailyBonusAvailable = false;
-		first.controller.pause().stop().destroy();
-		return settled(new Game());
-	}
-
-	private static Game settled(Game game) {
-		for (int i = 0; i < 500 && game.field(TopModelActivity.class, "adLayout") == null; i++) {
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			game.idle();
-		}
-		return game;
-	}
-
 	/** A returning player walks from the agency down the street to the spa and taps GO. */
 	private static Game toSpa() {
-		Game game = veteran();
+		Game game = Game.veteran();
 		game.tap(235, 425);
 		game.tap(33, 62);
 		for (int i = 0; i < 7; i++) game.drag(300, 120, 20, 120);
