@@ -169,6 +169,20 @@ public class Game {
 		tap(p[0] + width(shape) / 2, p[1] + height(shape) / 2);
 	}
 
+	private static float middle(StreetShop shop) {
+		return scenePosition(shop)[0] + shop.getWidth() * shop.getScaleX() / 2;
+	}
+
+	/** On the street: drags it until the shop is in view, taps the shop, then its GO. */
+	public void enter(StreetShop shop) {
+		for (float d = 160 - middle(shop); Math.abs(d) > 60; d = 160 - middle(shop)) {
+			d = Math.max(-280, Math.min(280, d));
+			drag(160 - d / 2, 120, 160 + d / 2, 120);
+		}
+		tap(middle(shop), 120);
+		tap(shop.mGoButton);
+	}
+
 	public void back() {
 		activity.onBackPressed();
 		idle();

@@ -30,9 +30,7 @@ public class JobsCafeTest {
 		Globals.Gold = gold;
 		game.tap(235, 425);
 		game.tap(45, 74);
-		for (int i = 0; i < 5; i++) game.drag(300, 300, 20, 300);
-		game.tap(200, 150);
-		game.tap(240, 200);
+		game.enter(Globals.StreetScene.cafe);
 		assertEquals("mCafeScene", game.sceneName());
 		return game;
 	}
@@ -125,9 +123,7 @@ public class JobsCafeTest {
 		Globals.ExpiryTimerRunning = true;
 		game.tap(235, 425);
 		game.tap(45, 74);
-		for (int i = 0; i < 7; i++) game.drag(300, 300, 20, 300);
-		game.tap(190, 200);
-		game.tap(165, 198);
+		game.enter(Globals.StreetScene.spa);
 		assertEquals("mSpaScene", game.sceneName());
 		game.tap(161, 342);
 		assertEquals(2, Globals.Level);

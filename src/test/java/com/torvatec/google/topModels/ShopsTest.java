@@ -32,20 +32,6 @@ public class ShopsTest {
 		return game;
 	}
 
-	private static float middle(StreetShop shop) {
-		return Game.scenePosition(shop)[0] + shop.getWidth() * shop.getScaleX() / 2;
-	}
-
-	/** Drags the street until the shop is in view, taps it, then taps its GO. */
-	private static void enter(Game game, StreetShop shop) {
-		for (float d = 160 - middle(shop); Math.abs(d) > 60; d = 160 - middle(shop)) {
-			d = Math.max(-280, Math.min(280, d));
-			game.drag(160 - d / 2, 120, 160 + d / 2, 120);
-		}
-		game.tap(middle(shop), 120);
-		game.tap(shop.mGoButton);
-	}
-
 	private static boolean shows(Game game, String text) {
 		return game.show().contains(text);
 	}
@@ -72,7 +58,7 @@ public class ShopsTest {
 		StreetShop[] shops = {street.tuzkiShop, street.fashionShop, street.salon, street.jewelShop, street.beautyShop, street.agency, street.cafe, street.spa};
 		String[] places = {"mTuzkiScene", "mFashionScene", "mSalonScene", "mJewelScene", "mBeautyScene", "mHomeScene", "mCafeScene", "mSpaScene"};
 		for (int i = 0; i < shops.length; i++) {
-			enter(game, shops[i]);
+			game.enter(shops[i]);
 			assertEquals(places[i], game.sceneName());
 			if (!game.sceneName().equals("mHomeScene")) game.back();
 			if (game.sceneName().equals("mHomeScene")) game.tap(33, 62);
@@ -110,7 +96,7 @@ public class ShopsTest {
 	@Test
 	public void theSideSliderSetsAMakeupItemsOpacity() {
 		Game game = street(300);
-		enter(game, Globals.StreetScene.beautyShop);
+		game.enter(Globals.StreetScene.beautyShop);
 		assertEquals("mBeautyScene", game.sceneName());
 		game.tap(72, 327);
 		game.tap(115, 420);

@@ -25,9 +25,7 @@ public class SpaTest {
 		Game game = Game.veteran();
 		game.tap(235, 425);
 		game.tap(33, 62);
-		for (int i = 0; i < 7; i++) game.drag(300, 120, 20, 120);
-		game.tap(200, 150);
-		game.tap(175, 205);
+		game.enter(Globals.StreetScene.spa);
 		assertEquals("mSpaScene", game.sceneName());
 		return game;
 	}
