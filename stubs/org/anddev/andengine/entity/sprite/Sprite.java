@@ -1,13 +1,11 @@
 // Stand-in for AndEngine GLES1's Sprite: a sized entity showing a texture region; draws nothing.
 package org.anddev.andengine.entity.sprite;
 
-import org.anddev.andengine.entity.Entity;
-import org.anddev.andengine.entity.shape.IShape;
+import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
-public class Sprite extends Entity implements IShape {
+public class Sprite extends RectangularShape {
 	private TextureRegion mTextureRegion;
-	private float mWidth, mHeight;
 	private boolean mFlippedHorizontal, mFlippedVertical;
 
 	public Sprite(final float pX, final float pY, final TextureRegion pTextureRegion) {
@@ -15,12 +13,8 @@ public class Sprite extends Entity implements IShape {
 	}
 
 	public Sprite(final float pX, final float pY, final float pWidth, final float pHeight, final TextureRegion pTextureRegion) {
-		super(pX, pY);
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
+		super(pX, pY, pWidth, pHeight);
 		this.mTextureRegion = pTextureRegion;
-		this.setScaleCenter(pWidth / 2, pHeight / 2);
-		this.setRotationCenter(pWidth / 2, pHeight / 2);
 	}
 
 	public TextureRegion getTextureRegion() {
@@ -40,26 +34,5 @@ public class Sprite extends Entity implements IShape {
 	}
 
 	public void setBlendFunction(final int pSourceBlendFunction, final int pDestinationBlendFunction) {
-	}
-
-	public float getWidth() {
-		return this.mWidth;
-	}
-
-	public float getHeight() {
-		return this.mHeight;
-	}
-
-	public void setWidth(final float pWidth) {
-		this.mWidth = pWidth;
-	}
-
-	public void setHeight(final float pHeight) {
-		this.mHeight = pHeight;
-	}
-
-	public void setSize(final float pWidth, final float pHeight) {
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
 	}
 }

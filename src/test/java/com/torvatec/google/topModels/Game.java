@@ -25,7 +25,6 @@ import java.util.Map;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.IEntity;
-import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.IShape;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -225,13 +224,11 @@ public class Game {
 	}
 
 	public static float width(Object e) {
-		return e instanceof Rectangle ? ((Rectangle) e).getWidth() : e instanceof Sprite ? ((Sprite) e).getWidth()
-				: e instanceof Text ? ((Text) e).getWidth() : 0;
+		return e instanceof IShape ? ((IShape) e).getWidth() : e instanceof Text ? ((Text) e).getWidth() : 0;
 	}
 
 	public static float height(Object e) {
-		return e instanceof Rectangle ? ((Rectangle) e).getHeight() : e instanceof Sprite ? ((Sprite) e).getHeight()
-				: e instanceof Text ? ((Text) e).getHeight() : 0;
+		return e instanceof IShape ? ((IShape) e).getHeight() : e instanceof Text ? ((Text) e).getHeight() : 0;
 	}
 
 	/** Where the shape's top left corner shows on the screen. */
