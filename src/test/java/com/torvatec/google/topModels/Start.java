@@ -9,7 +9,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The game's start: runs TopModelActivity in Robolectric and plays the actions of the file named by
- * -Dactions, one a line: tap X Y, drag X1 Y1 X2 Y2, back, menu ITEM, dialog yes|no, wait SECONDS, show.
+ * -Dactions, one a line: tap X Y, drag X1 Y1 X2 Y2, back, menu ITEM, dialog yes|no, wait SECONDS, show,
+ * home (the home key: the activity pauses and stops) and return (back to the game: it restarts and resumes).
  * -Dplayer=returning starts a returning player (Game.veteran) in place of a new one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,8 @@ public class Start {
 			case "dialog": game.dialog(w[1].equals("yes")); break;
 			case "wait": game.waitSeconds(Double.parseDouble(w[1])); break;
 			case "show": System.out.print(game.show()); break;
+			case "home": game.controller.pause().stop(); break;
+			case "return": game.controller.restart().start().resume(); game.idle(); break;
 			default: System.out.println("unknown action: " + w[0]);
 			}
 		}
