@@ -14,8 +14,7 @@ public class Entity implements IEntity {
 	private float mX, mY;
 	private final float mInitialX, mInitialY;
 	private float mScaleX = 1, mScaleY = 1, mScaleCenterX, mScaleCenterY;
-	private float mRotation, mRotationCenterX, mRotationCenterY;
-	private float mRed = 1, mGreen = 1, mBlue = 1, mAlpha = 1;
+	private float mRed = 1;
 	private boolean mVisible = true;
 	private int mZIndex;
 
@@ -133,29 +132,20 @@ public class Entity implements IEntity {
 	}
 
 	public void setRotation(final float pRotation) {
-		this.mRotation = pRotation;
 	}
 
 	public void setRotationCenter(final float pX, final float pY) {
-		this.mRotationCenterX = pX;
-		this.mRotationCenterY = pY;
 	}
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
 		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
 	}
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
 		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
-		this.mAlpha = pAlpha;
 	}
 
 	public void setAlpha(final float pAlpha) {
-		this.mAlpha = pAlpha;
 	}
 
 	public float getRed() {

@@ -2,10 +2,7 @@
 package org.anddev.andengine.engine.options;
 
 public class RenderOptions {
-	private boolean mDisableExtensionVertexBufferObjects;
-
 	public RenderOptions disableExtensionVertexBufferObjects() {
-		this.mDisableExtensionVertexBufferObjects = true;
 		return this;
 	}
 }

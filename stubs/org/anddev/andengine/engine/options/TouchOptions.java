@@ -2,10 +2,7 @@
 package org.anddev.andengine.engine.options;
 
 public class TouchOptions {
-	private boolean mRunOnUpdateThread;
-
 	public TouchOptions setRunOnUpdateThread(final boolean pRunOnUpdateThread) {
-		this.mRunOnUpdateThread = pRunOnUpdateThread;
 		return this;
 	}
 }

@@ -21,8 +21,6 @@ public class Scene extends Entity {
 	private boolean mTouchAreaBindingEnabled, mOnSceneTouchListenerBindingEnabled, mFrontToBack;
 	private IShape mBoundTouchArea;
 	private boolean mOnSceneTouchListenerBound;
-	private Object mBackground;
-	private boolean mBackgroundEnabled = true;
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		this.mUpdateHandlers.add(pUpdateHandler);
@@ -33,15 +31,12 @@ public class Scene extends Entity {
 	}
 
 	public void setBackground(final ColorBackground pBackground) {
-		this.mBackground = pBackground;
 	}
 
 	public void setBackground(final SpriteBackground pBackground) {
-		this.mBackground = pBackground;
 	}
 
 	public void setBackgroundEnabled(final boolean pEnabled) {
-		this.mBackgroundEnabled = pEnabled;
 	}
 
 	public void setChildScene(final Scene pChildScene) {

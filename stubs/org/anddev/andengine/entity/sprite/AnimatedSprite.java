@@ -72,10 +72,6 @@ public class AnimatedSprite extends Sprite {
 		this.mAnimationRunning = false;
 	}
 
-	public int getCurrentTileIndex() {
-		return this.mCurrentTileIndex;
-	}
-
 	public void setCurrentTileIndex(final int pTileIndex) {
 		this.mCurrentTileIndex = pTileIndex;
 	}

@@ -6,7 +6,6 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 public class Sprite extends RectangularShape {
 	private TextureRegion mTextureRegion;
-	private boolean mFlippedHorizontal, mFlippedVertical;
 
 	public Sprite(final float pX, final float pY, final TextureRegion pTextureRegion) {
 		this(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion);
@@ -26,11 +25,9 @@ public class Sprite extends RectangularShape {
 	}
 
 	public void setFlippedHorizontal(final boolean pFlippedHorizontal) {
-		this.mFlippedHorizontal = pFlippedHorizontal;
 	}
 
 	public void setFlippedVertical(final boolean pFlippedVertical) {
-		this.mFlippedVertical = pFlippedVertical;
 	}
 
 	public void setBlendFunction(final int pSourceBlendFunction, final int pDestinationBlendFunction) {

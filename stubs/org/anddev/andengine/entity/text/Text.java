@@ -7,7 +7,6 @@ import org.anddev.andengine.util.HorizontalAlign;
 
 public class Text extends Entity {
 	private final Font mFont;
-	private final HorizontalAlign mHorizontalAlign;
 	private String mText;
 	private float mWidth, mHeight;
 
@@ -18,7 +17,6 @@ public class Text extends Entity {
 	public Text(final float pX, final float pY, final Font pFont, final String pText, final HorizontalAlign pHorizontalAlign) {
 		super(pX, pY);
 		this.mFont = pFont;
-		this.mHorizontalAlign = pHorizontalAlign;
 		this.updateText(pText);
 		this.setScaleCenter(this.mWidth / 2, this.mHeight / 2);
 		this.setRotationCenter(this.mWidth / 2, this.mHeight / 2);

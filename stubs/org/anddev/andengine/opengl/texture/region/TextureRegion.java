@@ -11,7 +11,6 @@ public class TextureRegion {
 	protected int mHeight;
 	protected final String mName;
 	protected boolean mFlippedHorizontal;
-	protected boolean mFlippedVertical;
 
 	public TextureRegion(final ITexture pTexture, final int pX, final int pY, final int pWidth, final int pHeight, final String pName) {
 		this.mTexture = pTexture;
@@ -54,13 +53,8 @@ public class TextureRegion {
 		this.mFlippedHorizontal = pFlippedHorizontal;
 	}
 
-	public void setFlippedVertical(final boolean pFlippedVertical) {
-		this.mFlippedVertical = pFlippedVertical;
-	}
-
 	protected <T extends TextureRegion> T copyStateTo(final T pCopy) {
 		pCopy.mFlippedHorizontal = this.mFlippedHorizontal;
-		pCopy.mFlippedVertical = this.mFlippedVertical;
 		return pCopy;
 	}
 
@@ -71,6 +65,6 @@ public class TextureRegion {
 	@Override
 	public String toString() {
 		return (this.mName == null ? "" : this.mName + " ") + this.mWidth + "x" + this.mHeight
-				+ (this.mFlippedHorizontal ? " flippedH" : "") + (this.mFlippedVertical ? " flippedV" : "");
+				+ (this.mFlippedHorizontal ? " flippedH" : "");
 	}
 }
