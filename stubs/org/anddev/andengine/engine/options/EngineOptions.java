@@ -1,4 +1,4 @@
-// Stand-in for AndEngine GLES1's EngineOptions: holds the camera and the settings the project makes.
+// Stand-in for AndEngine GLES1's EngineOptions: holds the camera and the render and touch options; the other settings need nothing here.
 package org.anddev.andengine.engine.options;
 
 import org.anddev.andengine.engine.camera.Camera;

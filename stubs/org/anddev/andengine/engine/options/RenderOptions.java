@@ -1,4 +1,4 @@
-// Stand-in for AndEngine GLES1's RenderOptions: state only (there is no renderer).
+// Stand-in for AndEngine GLES1's RenderOptions: accepts the project's setting (there is no renderer).
 package org.anddev.andengine.engine.options;
 
 public class RenderOptions {

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine GLES1's TouchOptions: state only (touches are handled on the main thread).
+// Stand-in for AndEngine GLES1's TouchOptions: accepts the project's setting (touches are handled on the main thread).
 package org.anddev.andengine.engine.options;
 
 public class TouchOptions {

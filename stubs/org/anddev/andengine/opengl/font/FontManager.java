@@ -1,4 +1,4 @@
-// Stand-in for AndEngine GLES1's FontManager: keeps the list of loaded fonts.
+// Stand-in for AndEngine GLES1's FontManager: loading a font needs nothing here (nothing is drawn).
 package org.anddev.andengine.opengl.font;
 
 public class FontManager {

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine GLES1's RatioResolutionPolicy: keeps the ratio; nothing is laid out by it.
+// Stand-in for AndEngine GLES1's RatioResolutionPolicy: nothing is laid out by it.
 package org.anddev.andengine.engine.options.resolutionpolicy;
 
 public class RatioResolutionPolicy {

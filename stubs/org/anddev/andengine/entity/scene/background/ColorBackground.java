@@ -1,4 +1,4 @@
-// Stand-in for AndEngine GLES1's ColorBackground: keeps its colour; draws nothing.
+// Stand-in for AndEngine GLES1's ColorBackground: draws nothing.
 package org.anddev.andengine.entity.scene.background;
 
 public class ColorBackground {

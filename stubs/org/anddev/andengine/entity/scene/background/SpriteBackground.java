@@ -1,4 +1,4 @@
-// Stand-in for AndEngine GLES1's SpriteBackground: keeps its sprite; draws nothing.
+// Stand-in for AndEngine GLES1's SpriteBackground: draws nothing.
 package org.anddev.andengine.entity.scene.background;
 
 import org.anddev.andengine.entity.sprite.Sprite;

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine GLES1's BitmapTextureAtlas: a texture of a given size; holds no pixels.
+// Stand-in for AndEngine GLES1's BitmapTextureAtlas: holds no pixels.
 package org.anddev.andengine.opengl.texture.atlas.bitmap;
 
 import org.anddev.andengine.opengl.texture.ITexture;
