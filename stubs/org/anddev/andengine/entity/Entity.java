@@ -1,4 +1,4 @@
-// Stand-in for AndEngine GLES1's Entity: keeps place, scale, the red the project reads, children and modifiers; draws nothing.
+// Stand-in for AndEngine GLES1's Entity: keeps place, scale, red, children and modifiers; draws nothing.
 package org.anddev.andengine.entity;
 
 import java.util.ArrayList;
