@@ -2,6 +2,7 @@ package com.torvatec.google.topModels;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.torvatec.google.topModels.MainScenes.MakeupScene;
@@ -17,10 +18,14 @@ import java.util.List;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackLoader;
 import org.anddev.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackSprite;
+import org.anddev.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackerTextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +79,28 @@ public class ArtTest {
 			}
 		}
 		assertEquals("", String.join("\n", failures));
+	}
+
+	@Test
+	public void aTrimmedItemKeepsItsPlaceInItsFrameWhenFlippedAndResized() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		// a 40x56 region at (218,220) of a 320x480 frame
+		TexturePackerTextureRegion region = new TexturePackLoader(context, "gfx/animItems/").loadFromAsset(context, "ACCESSORIES001.xml")
+				.getTexturePackTextureRegionLibrary().get(0);
+		TexturePackSprite item = new TexturePackSprite(0, 0, region);
+		item.setSize(640, 960);
+		item.setFlippedHorizontal(true);
+		item.setFlippedVertical(true);
+		assertEquals("124,408 80x112", child(item));
+		item.setBaseSize();
+		assertEquals("62,204 40x56", child(item));
+		item.setSize(640, 960);
+		assertEquals("124,408 80x112", child(item));
+	}
+
+	private static String child(TexturePackSprite s) {
+		Sprite c = (Sprite) s.getChildren().get(0);
+		return (int) c.getX() + "," + (int) c.getY() + " " + (int) c.getWidth() + "x" + (int) c.getHeight();
 	}
 
 	private static void wear(ITEMGROUPS group, int item, List<String> failures) {

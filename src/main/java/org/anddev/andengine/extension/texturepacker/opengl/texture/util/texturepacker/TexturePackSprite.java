@@ -115,11 +115,12 @@ public class TexturePackSprite extends Rectangle {
 		}
 
 		if (pFlippedHorizontal) {
-			// Mirrors the offset within the base width. Example: base 100, offset 20, width 60
-			// gives x=20. Base 100, offset 10, width 60 gives x=30.
-			this.mSpr.setPosition((this.mBaseWidth - this.mRegionOffsetX - this.mRegionWidth) * this.mFactorX, (this.mRegionOffsetY) * this.mFactorY);
+			// Mirrors the offset within the frame's width; the y the vertical flip set stays.
+			// Example: width 100, offset 20, region 60 gives x=20. Width 100, offset 10, region 60
+			// gives x=30.
+			this.mSpr.setPosition((this.getWidth() - this.mRegionOffsetX - this.mRegionWidth) * this.mFactorX, this.mSpr.getY());
 		} else {
-			this.mSpr.setPosition((this.mRegionOffsetX * this.mFactorX), (this.mRegionOffsetY * this.mFactorY));
+			this.mSpr.setPosition((this.mRegionOffsetX * this.mFactorX), this.mSpr.getY());
 		}
 	}
 
@@ -134,10 +135,10 @@ public class TexturePackSprite extends Rectangle {
 		}
 
 		if (pFlippedVertical) {
-			// Mirrors the offset within the base height; see the horizontal case.
-			this.mSpr.setPosition(this.mRegionOffsetX * this.mFactorX, (this.mBaseHeight - this.mRegionOffsetY - this.mRegionHeight) * this.mFactorY);
+			// Mirrors the offset within the frame's height; see the horizontal case.
+			this.mSpr.setPosition(this.mSpr.getX(), (this.getHeight() - this.mRegionOffsetY - this.mRegionHeight) * this.mFactorY);
 		} else {
-			this.mSpr.setPosition(this.mRegionOffsetX * this.mFactorX, (this.mRegionOffsetY * this.mFactorY));
+			this.mSpr.setPosition(this.mSpr.getX(), (this.mRegionOffsetY * this.mFactorY));
 		}
 	}
 
@@ -147,12 +148,13 @@ public class TexturePackSprite extends Rectangle {
 
 	@Override
 	public void setBaseSize() {
+		// Goes through setWidth and setHeight while the frame still has its current size, so the
+		// child's region and offsets are scaled back with it.
+		this.setWidth(this.mBaseWidth);
+		this.setHeight(this.mBaseHeight);
 		super.setBaseSize();
 		// Resets the scale factors that the flip positions are multiplied by.
 		this.mFactorX = this.mFactorY = 1;
-
-		super.setWidth(this.mBaseWidth);
-		super.setHeight(this.mBaseHeight);
 	}
 
 	@Override
@@ -176,7 +178,8 @@ public class TexturePackSprite extends Rectangle {
 		this.mRegionWidth = (int)(this.mRegionWidth * factorAdjustX);
 		this.mRegionOffsetX = (int)(this.mRegionOffsetX * factorAdjustX);
 
-		this.mSpr.setPosition(this.mRegionOffsetX, this.mRegionOffsetY);
+		// Places the child at the scaled offset, mirrored again if the sprite is flipped.
+		this.setFlippedHorizontal(this.mFlippedHorizontal);
 		this.mSpr.setWidth(this.mRegionWidth);
 	}
 
@@ -192,7 +195,7 @@ public class TexturePackSprite extends Rectangle {
 		this.mRegionHeight = (int)(this.mRegionHeight * factorAdjustY);
 		this.mRegionOffsetY = (int)(this.mRegionOffsetY * factorAdjustY);
 
-		this.mSpr.setPosition(this.mRegionOffsetX, this.mRegionOffsetY);
+		this.setFlippedVertical(this.mFlippedVertical);
 		this.mSpr.setHeight(this.mRegionHeight);
 	}
 
