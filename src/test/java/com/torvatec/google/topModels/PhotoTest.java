@@ -17,13 +17,17 @@ import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.TopModelActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.util.FileUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,6 +129,17 @@ public class PhotoTest {
 		assertTrue(ShadowToast.showedToast(text(R.string.fbuploading)));
 		assertEquals(text(R.string.fbcompleted), ShadowToast.getTextOfLatestToast());
 		assertEquals(1, Globals.QUESTPROGCOUNT[6]);
+	}
+
+	@Test
+	public void facebookUploadOfAnUndecodableSnapshotSendsNothingAndShowsTheFailure() throws IOException {
+		Game game = agency();
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		new FileOutputStream(FileUtils.getAbsolutePathOnInternalStorage(game.activity, "snap.png")).close();
+		game.activity.fbUploadPhoto();
+		game.idle();
+		assertTrue(requests.isEmpty());
+		assertEquals(text(R.string.fbfail), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -148,19 +148,27 @@ public class FacebookIntegration {
             try
             {
                 // Reads the screenshot "snap.png" from internal storage and re-encodes it as JPEG
-                // at quality 100. If the file is missing, data stays null and the request is still
-                // sent.
+                // at quality 100. If the file is missing or cannot be decoded, data stays null.
                 FileInputStream fis = new FileInputStream(FileUtils.getAbsolutePathOnInternalStorage(pActivity,"snap.png"));
                 Bitmap bi = BitmapFactory.decodeStream(fis);
-                ByteArrayOutputStream baos = new ByteArrayOutputStream();  
-                bi.compress(Bitmap.CompressFormat.JPEG, 100, baos);     
-                data = baos.toByteArray();
+                fis.close();
+                if (bi != null) {
+                    ByteArrayOutputStream baos = new ByteArrayOutputStream();  
+                    bi.compress(Bitmap.CompressFormat.JPEG, 100, baos);     
+                    data = baos.toByteArray();
+                }
             } 
-            catch (FileNotFoundException e)
+            catch (IOException e)
             {
                 e.printStackTrace();
                 Log.d("onCreate", "debug error  e = " + e.toString());        
             }	
+            // Without a photo nothing is sent, and the failure is shown.
+            if (data == null) {
+                CURRENT_FACEBOOK_ACTION = NO_ACTION;
+                onUploadFail();
+                return;
+            }
         	
             Bundle params = new Bundle();
             // The access token from the current session is sent with the request.
