@@ -32,10 +32,12 @@ public class GameMusicManager
     //play background sound//
     public void playMusic(final String pName)
     {
-    	// Stops the current track before replacing the shared reference; Globals.BackgroundMusic
-    	// must already be non-null or this throws.
-    	if(Globals.BackgroundMusic.isPlaying())
-    		Globals.BackgroundMusic.stop();
+    	// Pauses and rewinds the current track before replacing the shared reference, so it can
+    	// play again later; Globals.BackgroundMusic must already be non-null or this throws.
+    	if(Globals.BackgroundMusic.isPlaying()){
+    		Globals.BackgroundMusic.pause();
+    		Globals.BackgroundMusic.seekTo(0);
+    	}
     	
     	// An unregistered name returns null from the table and the setLooping call below then
     	// throws.
@@ -46,14 +48,17 @@ public class GameMusicManager
     
     public void playMain(){
     	// Reads through the global manager, so it only works when "Gameplay" was registered on
-    	// that instance.
+    	// that instance. A track still playing is paused first.
+    	if(Globals.BackgroundMusic != null && Globals.BackgroundMusic.isPlaying())
+    		Globals.BackgroundMusic.pause();
     	Globals.BackgroundMusic = Globals.MusicManager.getMusic("Gameplay");
     	Globals.BackgroundMusic.setLooping(true);
     	Globals.BackgroundMusic.play();
     }
     
     public void stopMusic(){
-    	Globals.BackgroundMusic.stop();
+    	Globals.BackgroundMusic.pause();
+    	Globals.BackgroundMusic.seekTo(0);
     }
 
     /**
