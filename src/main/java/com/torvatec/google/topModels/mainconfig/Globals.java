@@ -692,16 +692,15 @@ public class Globals {
 		}
 		// Get current time
 		Date dateToday = new Date();
-		int currenttimeinhour = dateToday.getHours();
+		int currenttimeinhour = (int) (dateToday.getTime() / 3600000);
 		Log.d("Firsttime in Hr", "First time in Hr"+Integer.toString(Globals.FirstTimeInHour));
 		Log.d("Currenttime in Hr", "Current time in Hr"+Integer.toString(currenttimeinhour));
 			
-		// FirstTimeInHour 0 also matches a first play started in the midnight hour, which skips
-		// these reports.
+		// FirstTimeInHour stays 0 until a first play sets it.
 		if (Globals.FirstTimeInHour != 0){	//for existing players
 			
-			// Both values are hours 0 to 23, so the difference is at most 23 and none of these
-			// ranges can be met.
+			// Both values count hours since 1970, so the difference is the hours since the first
+			// play.
 			if ( (currenttimeinhour-Globals.FirstTimeInHour > 24) && ((currenttimeinhour-Globals.FirstTimeInHour) <= 48) ){
 				AppEvents.report("play_next_day", TopModelActivity);
 			}
@@ -755,9 +754,10 @@ public class Globals {
 			
 		// Collect time of first playtime
 		Date dateToday = new Date();
-		// LastTimeInHour starts equal to FirstTimeInHour so both describe the first session.
-		FirstTimeInHour = dateToday.getHours();
-		LastTimeInHour = FirstTimeInHour;
+		// FirstTimeInHour counts hours since 1970, so checkDate can tell the days since the first
+		// play; LastTimeInHour holds the hour of day, as saveData sets it.
+		FirstTimeInHour = (int) (dateToday.getTime() / 3600000);
+		LastTimeInHour = dateToday.getHours();
 		
 		setUpTutorialMap();
 	}
