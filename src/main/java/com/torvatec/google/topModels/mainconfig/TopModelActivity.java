@@ -869,7 +869,7 @@ public class TopModelActivity extends BaseExample {
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 	@Override
@@ -1197,7 +1197,7 @@ public class TopModelActivity extends BaseExample {
 				
 				if (!source.equals("iap")) {
 					String popupmsg = TopModelActivity.this.getResources().getString(R.string.earnedpoints_1) 
-										+ reason 
+										+ points 
 										+ TopModelActivity.this.getResources().getString(R.string.earnedpoints_2);
 					// reason is always the empty literal here, so this prefix never applies.
 					if (reason != "") popupmsg = reason + "\n" + popupmsg;
