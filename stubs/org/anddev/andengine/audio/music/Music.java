@@ -30,6 +30,10 @@ public class Music {
 		this.mLooping = pLooping;
 	}
 
+	public void release() {
+		this.mPlaying = false;
+	}
+
 	public void seekTo(final int pMilliseconds) {
 		this.mPosition = pMilliseconds;
 	}

@@ -1576,12 +1576,14 @@ public class TopModelActivity extends BaseExample {
 	}
 	/**
 	 * This plays a one-off effect from "mfx/". Each call creates a new Music object and replaces
-	 * CurrentEffect.
+	 * CurrentEffect, releasing the one before.
 	 */
 	public void loadandPlaySoundEffect(String mFileName){
 		MusicFactory.setAssetBasePath("mfx/");
 
 		try {
+			if (Globals.CurrentEffect != null)
+				Globals.CurrentEffect.release();
 			Globals.CurrentEffect = MusicFactory.createMusicFromAsset(mEngine.getMusicManager(),this, mFileName.concat(".mp3"));
 			Globals.CurrentEffect.play();
 		} catch (final IOException e) {
