@@ -183,21 +183,22 @@ public class FacebookIntegration {
 	            mAsyncRunner.request("me/photos", params, "POST", new AsyncFacebookRunner.RequestListener() {
 	                 public void onMalformedURLException(MalformedURLException e, Object state) {
 	                	 Log.d("request RequestListener","debug onMalformedURLException");
+	                	 onUploadFail();
 	                 }
 
 	                 public void onIOException(IOException e, Object state) {
 	                     Log.d("request RequestListener","debug onIOException");
-	                     // Only the IO error and the synchronous exception below show the failure
-	                     // toast. The other error callbacks only log.
 	                     onUploadFail();
 	                 }
 
 	                 public void onFileNotFoundException(FileNotFoundException e, Object state) {
 	                	 Log.d("request RequestListener","debug onFileNotFoundException");
+	                	 onUploadFail();
 	                 }
 
 	                 public void onFacebookError(FacebookError e, Object state) {
 	                	 Log.d("request RequestListener","debug onFacebookError");
+	                	 onUploadFail();
 	                 }
 
 	                 public void onComplete(String response, Object state) {
@@ -239,6 +240,7 @@ public class FacebookIntegration {
   	        		{
   	        			// The first attempt uses the default authorize, which may try single
   	        			// sign-on. If it throws, the forced web dialog is used instead.
+  	        			CURRENT_LOGIN_ACTION = SSO_LOGIN;
   	        			mFacebook.authorize(Globals.TopModelActivity,FACEBOOKPERMISSION  ,new FaceBookLoginDialogListener());
   	        		}catch(Exception e)
   	                {
