@@ -520,10 +520,9 @@ public class Globals {
 			/* Since while loop above used to subtract exp we will instead check here against the original value */
 			for (int r=0; r<GameConfiguration.EXPSPOPUPRATE.length; r++) {
 				Debug.d("APO: check EXPSPOPUPRATE "+GameConfiguration.EXPSPOPUPRATE[r]);
-				// oldExp is the pre-change total, but Globals.Exp has already had level thresholds
-				// removed, so a crossing is detected only when the post-level-up remainder reaches
-				// the rate. The break opens the rater popup at most once per call.
-				if (oldExp < GameConfiguration.EXPSPOPUPRATE[r] && Globals.Exp >= GameConfiguration.EXPSPOPUPRATE[r]) {
+				// oldExp is the pre-change total and oldExp + pExpAmount the total before level
+				// thresholds were removed. The break opens the rater popup at most once per call.
+				if (oldExp < GameConfiguration.EXPSPOPUPRATE[r] && oldExp + pExpAmount >= GameConfiguration.EXPSPOPUPRATE[r]) {
 					Debug.d("APO: check EXPSPOPUPRATE openAppRaterPopUp");
 					Globals.TopModelActivity.openAppRaterPopUp();
 					break;
