@@ -115,6 +115,19 @@ public class PhotoTest {
 	}
 
 	@Test
+	public void aFailedCaptureShowsItsToastAndGivesTheButtonsBack() {
+		Game game = studio(1);
+		new File(Globals.TopModelActivity.getFilesDir(), "snap.png").mkdirs();
+		game.tap(115, 400);
+		game.waitSeconds(0.1);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("FAILED capturing Screenshot"));
+		assertFalse(game.activity.captureRoll);
+		assertTrue(sprite(game, "mRoll").isVisible());
+		assertEquals(212, sprite(game, "mMagBack").getWidth(), 0);
+		assertTrue(game.scene().getTouchAreas().contains(sprite(game, "mRoll")));
+	}
+
+	@Test
 	public void facebookButtonUploadsThePhotoAsJpegAndCountsQuest6() {
 		Game game = studio(1);
 		Globals.CurrentQuest = 6;

@@ -94,8 +94,8 @@ public class PhotoScene extends GameScene {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,float pTouchAreaLocalY) {
 				// Both capture flags must be clear, so a second tap cannot start a capture while
-				// one is running. The flags are cleared again only in resetMagAndGirlSize, after
-				// the capture callback has run.
+				// one is running. The flags are cleared again only in resetMagAndGirlSize, which
+				// the capture callback calls whether the capture worked or failed.
 				if (pSceneTouchEvent.isActionDown() && !((TopModelActivity) mContext).captureRoll && !((TopModelActivity) mContext).captureFB) {
 					Debug.d("APO: mRoll");
 					Globals.SoundManager.getSound("Click").play();
@@ -537,21 +537,24 @@ public class PhotoScene extends GameScene {
 		@Override
 	        public void onScreenCaptured(final String pFilePath) {
 		Debug.d("APO: onScreenCaptured");
+				// The flags are read here, because resetMagAndGirlSize below clears them before the
+				// posted Runnable runs.
+				final boolean captureRoll = ((TopModelActivity) mContext).captureRoll, captureFB = ((TopModelActivity) mContext).captureFB;
 				((TopModelActivity) mContext).runOnUiThread(new Runnable() { 
 		            @Override
 		            public void run() {
 		    			Globals.SoundManager.getSound("Camera").play();
 		            	//See what should be executed after photo is taken	            	
-		            	if(((TopModelActivity) mContext).captureRoll){
+		            	if(captureRoll){
 		                	Log.d("Using screenshot", "saving to camera roll");
 		    		        savetoGallery();
-		            	}else if(((TopModelActivity) mContext).captureFB){
+		            	}else if(captureFB){
 		            		Log.d("Using screenshot", "saving to facebook");
 		            		 ((TopModelActivity) mContext).fbUploadPhoto();	            		
 		            	}
-		            	resetMagAndGirlSize();
 		            } 
 				});
+				resetMagAndGirlSize();
 	        }
 	        @Override
 	        public void onScreenCaptureFailed(final String pFilePath, final Exception pException) {
@@ -562,6 +565,7 @@ public class PhotoScene extends GameScene {
 		            	Toast.makeText(mContext, "FAILED capturing Screenshot: " + pFilePath + " !", Toast.LENGTH_SHORT).show(); 
 		            } 
 	        	});
+	        	resetMagAndGirlSize();
 	        }
 	    });
 	}
