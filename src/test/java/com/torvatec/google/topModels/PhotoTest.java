@@ -98,6 +98,16 @@ public class PhotoTest {
 	}
 
 	@Test
+	public void theOpenCoverListTakesRollAndFacebookAlsoOnASecondVisit() {
+		Game game = studio(1);
+		game.back();
+		game.tap(297, 63);
+		game.tap(160, 460);
+		assertFalse(game.scene().getTouchAreas().contains(sprite(game, "mRoll")));
+		assertFalse(game.scene().getTouchAreas().contains(sprite(game, "mFacebook")));
+	}
+
+	@Test
 	public void rollSavesThePhotoToTheGalleryAndCountsQuest2() {
 		Game game = studio(1);
 		Globals.CurrentQuest = 2;

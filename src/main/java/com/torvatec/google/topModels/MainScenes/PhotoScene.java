@@ -325,6 +325,10 @@ public class PhotoScene extends GameScene {
 		}
 		mSnapsprite = null;
 		
+		// Unregistering first keeps each button registered once, however often the scene is
+		// entered.
+		mScene.unregisterTouchArea(mFacebook);
+		mScene.unregisterTouchArea(mRoll);
 		mScene.registerTouchArea(mFacebook);
 		mScene.registerTouchArea(mRoll);
 
