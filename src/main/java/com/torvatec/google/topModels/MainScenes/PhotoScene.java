@@ -473,12 +473,6 @@ public class PhotoScene extends GameScene {
 	 */
 	public void savetoGallery() {
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-			((TopModelActivity) mContext).runOnUiThread(new Runnable() { 
-	            @Override
-	            public void run() {
-	            	Toast.makeText(mContext, Globals.TopModelActivity.getResources().getString(R.string.camsaved), Toast.LENGTH_SHORT).show(); 
-	            } 
-			});
 			Debug.d("APO: savetoGallery");
 			// We can read and write the media
 			File TopFolder = new File(FileUtils.getAbsolutePathOnExternalStorage(mContext, ""));
@@ -495,6 +489,12 @@ public class PhotoScene extends GameScene {
 				Debug.d("APO: savetoGallery createNewFile");
 				FileUtils.copyFile(snapfile, externalfile);
 				Debug.d("APO: savetoGallery copyFile");
+				((TopModelActivity) mContext).runOnUiThread(new Runnable() { 
+		            @Override
+		            public void run() {
+		            	Toast.makeText(mContext, Globals.TopModelActivity.getResources().getString(R.string.camsaved), Toast.LENGTH_SHORT).show(); 
+		            } 
+				});
 				// Quest 2 progress is counted only when the copy got past the IOException point.
 				if(Globals.CurrentQuest == 2){
 					QuestManager.checkQuestProgress(Globals.CurrentQuest);
