@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.EditText;
 
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.TopModelActivity;
@@ -148,6 +149,19 @@ public class AgencyTest {
 		g.tap(163, 282);
 		g.tap(160, 442);
 		assertFalse(g.scene().hasChildScene());
+	}
+
+	@Test
+	public void theNameDialogsOkKeepsTheNameAndStaysAtTheAgency() {
+		Game g = agency();
+		Globals.HomeScene.showNameReader();
+		g.idle();
+		EditText name = (EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+		name.setText("Anna");
+		g.dialog(true);
+		assertEquals("Anna", Globals.Name);
+		assertTrue(Globals.NameHasBeenSet);
+		assertEquals("mHomeScene", g.sceneName());
 	}
 
 	@Test

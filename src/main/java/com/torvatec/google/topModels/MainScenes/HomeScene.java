@@ -397,9 +397,9 @@ public class HomeScene extends GameScene {
 	            public void onClick(DialogInterface dialog, int whichButton) {
 	            	
 	            	Globals.Name = input.getText().toString();
-	            	// mNameText is never assigned in this class, so this call depends on it being
-	            	// set elsewhere.
-	            	mNameText.setText(Globals.Name);
+	            	// mNameText is never assigned in this class, so the label is updated only if one
+	            	// exists; the name itself is always kept.
+	            	if (mNameText != null) mNameText.setText(Globals.Name);
 	            	Globals.NameHasBeenSet = true;
 	            	// resetScene runs on the UI thread here, not on the engine thread.
 	            	resetScene();
