@@ -275,8 +275,8 @@ public class SpaScene extends GameScene implements ScrollDetector.IScrollDetecto
 				if(!mTimerBg.isVisible()){
 					mTimerBg.setVisible(true);
 				}
-				// The finish work is posted to the UI thread because Toast needs it. The scene
-				// changes inside that Runnable therefore run off the engine's update thread.
+				// Only the Toast, which needs the UI thread, is posted to it. The scene changes stay
+				// on the engine's update thread that runs this handler.
 				if(counterSeconds == 0 && counterMins == 0){
 						((BaseGameActivity) mContext).runOnUiThread(new Runnable() {
 
@@ -284,23 +284,24 @@ public class SpaScene extends GameScene implements ScrollDetector.IScrollDetecto
 							public void run() {
 								Toast.makeText(mContext, Globals.TopModelActivity.getResources().getString(R.string.facialtreatmentdone), Toast.LENGTH_SHORT).show();
 
-								timerMinutesDisplay = "00";
-								timerSecondsDisplay = "00";
-								timerText.setText(timerMinutesDisplay+":"+timerSecondsDisplay);
-								mMask.setVisible(false);
-								Globals.ExpiryTimerCounter = 300;
-								showBonusPopUp();
-
 							}
 
 						});
 
+						timerMinutesDisplay = "00";
+						timerSecondsDisplay = "00";
+						timerText.setText(timerMinutesDisplay+":"+timerSecondsDisplay);
+						mMask.setVisible(false);
+						Globals.ExpiryTimerCounter = 300;
+						showBonusPopUp();
+						// showBonusPopUp has set the next countdown to 600 seconds and stopped
+						// this handler, so the counter below is left as it is.
+						return;
 				}
 
 
-				// The counter drops after the display is drawn, so 00:00 is shown for one tick
-				// before the counter goes negative. The repeating handler is stopped only when
-				// showBonusPopUp unregisters it.
+				// The counter drops after the display is drawn, so 00:00 is shown on the last tick.
+				// The repeating handler is stopped only when showBonusPopUp unregisters it.
 				Globals.TimerCounter--;
 
 				counterMins = (int) Math.floor(Globals.TimerCounter/60);
