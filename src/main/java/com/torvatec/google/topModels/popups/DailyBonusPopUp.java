@@ -474,10 +474,12 @@ public class DailyBonusPopUp extends MenuScene {
 				}
 			}
 			
-			// Index Day-1 must be within 0 to 7; a Day of 0 or above 8 throws here. This runs on
-			// every loop pass, so the lock stays hidden even after the loop makes it visible
-			// again.
-			mLockItems.get(Globals.Day-1).setVisible(false);
+			// Today's lock exists only for days 1 to 8, as for the arrow below. This runs on every
+			// loop pass, so the lock stays hidden even after the loop makes it visible again.
+			if(Globals.Day <= 8)
+			{
+				mLockItems.get(Globals.Day-1).setVisible(false);
+			}
 		}
 		
 		// The arrow is updated only for days 1 to 8; it points at today's tile until today's bonus
