@@ -236,7 +236,8 @@ public class BuyItemMenu extends MenuScene {
 		Log.d("TextureWidth and Height", Float.toString(textureWidth)+" "+Float.toString(textureHeight));
 		
 		// Scales by the longer side, so aspect ratio is kept. Example: a 200 by 100 texture with
-		// maxIconWidth 80 gives scale 0.4.
+		// maxIconWidth 80 gives scale 0.4. A texture that fits keeps scale 1.
+		mItemIcon.setScale(1);
 		if( (textureWidth > textureHeight) && (textureWidth > maxIconWidth)){
 			//find out the scale to scale the item down
 			float scale = (float)maxIconWidth/(float)textureWidth;
@@ -257,8 +258,6 @@ public class BuyItemMenu extends MenuScene {
 		
 		//Position the item
 		Log.d("IconWidth and Height", Float.toString(mItemIcon.getWidth())+" "+Float.toString(mItemIcon.getHeight()));
-		// Scale is never reset when the texture fits, so a small icon keeps the scale left from
-		// the previous item.
 		float scale = mItemIcon.getScaleX();
 		// Half the scaled size; subtracted from the background centre to centre the icon.
 		float xOffset =((mItemIcon.getWidth()*scale)/2);

@@ -221,8 +221,8 @@ public class LevelUpPopUp extends MenuScene{
 		Log.d("IconWidth and Height", Float.toString(mItemIcon.getWidth()) + " "+ Float.toString(mItemIcon.getHeight()));
 		
 		
-		// The offsets use the sprite's current size times the scale; the scale itself is never
-		// applied to mItemIcon here, it only affects positioning.
+		// The offsets use the sprite's size times the scale, to centre the scaled icon.
+		mItemIcon.setScale(scale);
 		final float xOffset = ((mItemIcon.getWidth()*scale)/2.f);
 		final float yOffset = ((mItemIcon.getHeight()*scale)/2.f);
 		
