@@ -380,8 +380,8 @@ public class AnimGirl extends Entity{
 	
 	/**
 	 * Hat items 1 and 2 have a "small.png" variant that is used while a hair from SMALLERHAIRS is
-	 * on. After a hair change the hat region is looked up in the group's own library: for HAIR
-	 * that is the hair group's library, not the hat's.
+	 * on. The hat region is always looked up in the hat group's library; after a hair change that
+	 * happens only once that hat is loaded, since update() changes the hair before the hat.
 	 */
 	private void checkIfNeedSmallerHat(int pGroupId,int pItemId){
 		String foldername = "HAT";
@@ -413,7 +413,8 @@ public class AnimGirl extends Entity{
 		}else if (pGroupId == GameConfiguration.ITEMGROUPS.HAIR.mId) {
 			// Reads the hat from the temporary on-body array, so a hat put on in this session
 			// counts even before it is committed.
-			if(Globals.TEMPONBODYITEMS[GameConfiguration.ITEMGROUPS.HAT.mId] == 1|| Globals.TEMPONBODYITEMS[GameConfiguration.ITEMGROUPS.HAT.mId] == 2){
+			if((Globals.TEMPONBODYITEMS[GameConfiguration.ITEMGROUPS.HAT.mId] == 1|| Globals.TEMPONBODYITEMS[GameConfiguration.ITEMGROUPS.HAT.mId] == 2)
+					&& mItems.get(GameConfiguration.ITEMGROUPS.HAT.mId).mCurrentItem == Globals.TEMPONBODYITEMS[GameConfiguration.ITEMGROUPS.HAT.mId]){
 				boolean isSmallerHairOn = false;
 				for(int i=0; i<ItemDatabaseConfig.SMALLERHAIRS.length;i++){
 					if(pItemId==ItemDatabaseConfig.SMALLERHAIRS[i]){
@@ -431,7 +432,7 @@ public class AnimGirl extends Entity{
 				    path = "pv_" + foldername + folderNumName;
 				    suffix = "small.png";
 
-				    TexturePackerTextureRegion smallhat_textureregion = mItems.get(pGroupId).mRegionLibrary.get(path + suffix);
+				    TexturePackerTextureRegion smallhat_textureregion = mItems.get(GameConfiguration.ITEMGROUPS.HAT.mId).mRegionLibrary.get(path + suffix);
 					
 					mItems.get(GameConfiguration.ITEMGROUPS.HAT.mId).mSprite.setTextureRegion(smallhat_textureregion);
 					mItems.get(GameConfiguration.ITEMGROUPS.HAT.mId).mCurrentItem = Globals.TEMPONBODYITEMS[GameConfiguration.ITEMGROUPS.HAT.mId];
@@ -445,7 +446,7 @@ public class AnimGirl extends Entity{
 				    path = "pv_" + foldername + folderNumName;
 				    suffix = "_00000.png";
 
-				    TexturePackerTextureRegion reghat_textureregion = mItems.get(pGroupId).mRegionLibrary.get(path + suffix);
+				    TexturePackerTextureRegion reghat_textureregion = mItems.get(GameConfiguration.ITEMGROUPS.HAT.mId).mRegionLibrary.get(path + suffix);
 					
 					mItems.get(GameConfiguration.ITEMGROUPS.HAT.mId).mSprite.setTextureRegion(reghat_textureregion);
 					mItems.get(GameConfiguration.ITEMGROUPS.HAT.mId).mCurrentItem = Globals.TEMPONBODYITEMS[GameConfiguration.ITEMGROUPS.HAT.mId];

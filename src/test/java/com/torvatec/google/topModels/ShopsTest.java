@@ -2,6 +2,7 @@ package com.torvatec.google.topModels;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 
@@ -9,13 +10,16 @@ import com.torvatec.google.topModels.MainScenes.StreetScene;
 import com.torvatec.google.topModels.mainconfig.Globals;
 
 
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackSprite;
+import org.anddev.andengine.opengl.texture.ITexture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopsTest {
-	private static final int INNER = 18, ROUGE = 1; // Tuzki shop's first category; a makeup one
+	private static final int INNER = 18, ROUGE = 1, HAT = 16; // Tuzki shop's first category; a makeup one; the hats
 	/** A returning player with this much gold, on the street at its left end. */
 	private static Game street(int gold) {
 		Game game = Game.veteran(() -> Globals.Gold = gold);
@@ -202,5 +206,33 @@ public class ShopsTest {
 		game.tap(72, 327);
 		assertEquals(2, Globals.ONBODYITEMS[INNER]);
 		assertTrue(shows(game, "pv_TUZKIDRESS003.png"));
+	}
+
+	/** The girl's sprite that shows a region named from this start. */
+	private static TexturePackSprite girlShowing(String name) {
+		for (IEntity e : Globals.Girl.getChildren())
+			if (e instanceof TexturePackSprite && ((TexturePackSprite) e).getTextureRegion().toString().startsWith(name))
+				return (TexturePackSprite) e;
+		throw new AssertionError(name);
+	}
+
+	@Test
+	public void aNewHairKeepsTheWornHatDrawnFromTheHatsOwnPack() {
+		Game game = Game.veteran(() -> {
+			Globals.Level = 2;
+			Globals.addItem(HAT, 1);
+			Globals.ONBODYITEMS[HAT] = 1;
+		});
+		game.tap(235, 425);
+		game.tap(33, 62);
+		game.enter(Globals.StreetScene.salon);
+		TexturePackSprite hat = girlShowing("pv_HAT002_00000.png");
+		ITexture hatPack = hat.getTextureRegion().getTexture();
+		NormalItem bob = null; // hair 12, one of the hairs that take the small hat
+		for (Object area : game.scene().getTouchAreas())
+			if (area instanceof NormalItem && ((NormalItem) area).getmItemId() == 12) bob = (NormalItem) area;
+		game.tap(bob);
+		assertTrue(shows(game, "pv_HAIR013_00000.png") && shows(game, "pv_HAT002small.png"));
+		assertSame(hatPack, hat.getTextureRegion().getTexture());
 	}
 }
