@@ -421,6 +421,8 @@ public class DisplayBoard extends TexturePackSprite implements ScrollDetector.IS
 			public boolean onAreaTouched (TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 					float pTouchAreaLocalY)
 			{
+				// The slider can be registered while the side bar is hidden; hidden, it takes no touch.
+				if (!mSideBar.isVisible()) return false;
 				switch (pSceneTouchEvent.getAction())
 				{
 					// There is no break here on purpose: ACTION_DOWN falls through to ACTION_MOVE,

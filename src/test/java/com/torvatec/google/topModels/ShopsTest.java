@@ -111,6 +111,14 @@ public class ShopsTest {
 	}
 
 	@Test
+	public void theHiddenSideSliderTakesNoTouch() {
+		Game game = tuzki(300);
+		game.tap(20, 190);
+		assertEquals(1, Globals.ITEMSALPHA[INNER], 0);
+		assertFalse(shows(game, "  DisplayBoard 0,349"));
+	}
+
+	@Test
 	public void buyingPaysAndOwnsTheItem() {
 		Game game = tuzki(300);
 		game.tap(115, 420);
