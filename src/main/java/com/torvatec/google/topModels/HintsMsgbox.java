@@ -19,8 +19,8 @@ import org.anddev.andengine.util.HorizontalAlign;
 import org.anddev.andengine.util.modifier.ease.EaseSineInOut;
 
 /**
- * Hint bubble: a tinted rectangle with a text line, an optional arrow and a touch area that hides
- * itself when pressed.
+ * Hint bubble: a tinted rectangle with a text line, an optional arrow and a touch area that takes
+ * the bubble away when pressed.
  */
 public class HintsMsgbox extends Sprite {
 	
@@ -56,7 +56,7 @@ public class HintsMsgbox extends Sprite {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
 					Debug.d("APO: HintsMsgbox onAreaTouched clickArea");
-					this.setVisible(false);
+					HintsMsgbox.this.detachMe();
 				}
 
 				return true;
@@ -87,6 +87,7 @@ public class HintsMsgbox extends Sprite {
 		if (hasParent()) {
 			// The parent is assumed to be a Scene; any other parent would throw here.
 			final Scene mScene = (Scene) getParent();
+			mScene.unregisterTouchArea(clickArea);
 
 			synchronized (mScene.getChildren()) {
 				this.detachSelf();
@@ -242,5 +243,6 @@ public class HintsMsgbox extends Sprite {
 		clickArea.setPosition(0,0);
 		// Attaches to whichever scene the engine has active at call time.
 		Globals.TopModelActivity.getEngine().getScene().attachChild(this);
+		Globals.TopModelActivity.getEngine().getScene().registerTouchArea(clickArea);
 	}
 }

@@ -178,6 +178,18 @@ public class TutorialQuestTest {
 		assertTrue(((Entity) arrow.get(Globals.StreetScene.beautyShop)).isVisible());
 	}
 
+	@Test
+	public void tappingTheHintBubbleDismissesIt() {
+		Game g = veteran();
+		g.tap(235, 425);
+		Globals.ActionHistory = new int[] {2, 1, 3}; // the Facebook hint, at the bottom left
+		g.waitSeconds(31);
+		assertSame(g.scene(), Globals.HintsMsgbox.getParent());
+		g.tap(12, 424);
+		assertFalse(Globals.HintsMsgbox.hasParent());
+		assertFalse(g.show().contains("touch area TexturePackSprite at 4,414"));
+	}
+
 	private static void openMailbox(Game g) {
 		for (int i = 0; i < 3; i++) g.drag(310, 120, 10, 120);
 		g.drag(310, 120, 110, 120);
