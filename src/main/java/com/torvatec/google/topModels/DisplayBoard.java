@@ -603,7 +603,8 @@ public class DisplayBoard extends TexturePackSprite implements ScrollDetector.IS
 	{
 
 		// day 2 bonus: inner dress
-		if (Globals.Day >= 2 && Globals.BonusCollected[1] == 1)
+		if (Globals.Day >= 2 && Globals.BonusCollected[1] == 1
+				&& mCurrentCatagory == ITEMGROUPS.DRESSINNER.mId)
 		{
 			NormalItem normalitem = new NormalItem(0, 10,
 					mCurrentTexturePackTextureRegionLibrary.get(25), ITEMGROUPS.DRESSINNER.mId,
@@ -623,7 +624,8 @@ public class DisplayBoard extends TexturePackSprite implements ScrollDetector.IS
 		}
 
 		// day 4 bonus: hair
-		if (Globals.Day >= 4 && Globals.BonusCollected[3] == 1)
+		if (Globals.Day >= 4 && Globals.BonusCollected[3] == 1
+				&& mCurrentCatagory == ITEMGROUPS.HAIR.mId)
 		{
 
 			NormalItem normalitem = new NormalItem(0, 0,
@@ -643,7 +645,8 @@ public class DisplayBoard extends TexturePackSprite implements ScrollDetector.IS
 		}
 
 		// day 6 bonus: necklace
-		if (Globals.Day >= 6 && Globals.BonusCollected[5] == 1)
+		if (Globals.Day >= 6 && Globals.BonusCollected[5] == 1
+				&& mCurrentCatagory == ITEMGROUPS.NECKLACE.mId)
 		{
 			NormalItem normalitem = new NormalItem(0, 0,
 					mCurrentTexturePackTextureRegionLibrary.get(0), ITEMGROUPS.NECKLACE.mId,
@@ -660,7 +663,8 @@ public class DisplayBoard extends TexturePackSprite implements ScrollDetector.IS
 		}
 
 		// day 8 bonus: glasses
-		if (Globals.Day >= 8 && Globals.BonusCollected[7] == 1)
+		if (Globals.Day >= 8 && Globals.BonusCollected[7] == 1
+				&& mCurrentCatagory == ITEMGROUPS.GLASSES.mId)
 		{
 			NormalItem normalitem = new NormalItem(0, 0,
 					mCurrentTexturePackTextureRegionLibrary.get(8), ITEMGROUPS.GLASSES.mId,
@@ -687,8 +691,8 @@ public class DisplayBoard extends TexturePackSprite implements ScrollDetector.IS
 		if (ITEMGROUPS.values()[pGroupId].mCanBeNone)
 		{
 			// adjustItems below re-adds a "none" entry at the front, so the old one is removed
-			// here to keep just one.
-			mUIItems.remove(0);
+			// and unloaded here, with its touch area, to keep just one.
+			mUIItems.remove(0).unloadresource();
 		}
 
 		for (int i = 0; i < mUIItems.size(); i++)
