@@ -594,7 +594,7 @@ public class DisplayBoard extends TexturePackSprite implements ScrollDetector.IS
 		if (mCurrentCatagory != -1)
 		{
 			mSidebar_slider.setPosition(mSidebar_slider.getX(),
-					250 - 160 * Globals.ITEMSALPHA[mCurrentCatagory] - mSidebar_slider.getHeight()
+					270 - 165 * Globals.ITEMSALPHA[mCurrentCatagory] - mSidebar_slider.getHeight()
 							/ 2);
 		}
 	}

@@ -105,7 +105,7 @@ public class ShopsTest {
 		game.tap(72, 327);
 		game.tap(115, 420);
 		assertTrue(shows(game, "pv_ROUGE001_00000.png"));
-		game.drag(25, 86, 25, 186);
+		game.drag(25, 105, 25, 186);
 		game.drag(25, 186, 25, 240);
 		assertEquals(30 / 165f, Globals.ITEMSALPHA[ROUGE], 0.01);
 	}
