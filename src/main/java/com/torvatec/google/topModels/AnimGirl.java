@@ -513,13 +513,19 @@ public class AnimGirl extends Entity{
 	}
 	
 	/**
-	 * Clearing a dress group blanks only its arm sprite, using the shared region at index 2 of
-	 * commonUI. The inner dress arm and the hair back are not reset here.
+	 * Clearing a dress group blanks its arm sprite, and clearing the hair blanks the hair back,
+	 * using the shared region at index 2 of commonUI.
 	 */
 	private void removeAdditionalTextures(int pGroupId, int pItemId){
 		if(pGroupId == GameConfiguration.ITEMGROUPS.DRESSOUTER.mId){
 			jacketArm.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
 			jacketArm.mCurrentItem=pItemId;
+		}else if(pGroupId == GameConfiguration.ITEMGROUPS.DRESSINNER.mId){
+			clothArm.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
+			clothArm.mCurrentItem=pItemId;
+		}else if(pGroupId == GameConfiguration.ITEMGROUPS.HAIR.mId){
+			hairBack.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
+			hairBack.mCurrentItem=pItemId;
 		}else if(pGroupId == GameConfiguration.ITEMGROUPS.TUZKIDRESSINNER.mId){
 			tuzkiInnerArm.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
 			tuzkiInnerArm.mCurrentItem=pItemId;
