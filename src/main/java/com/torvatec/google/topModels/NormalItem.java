@@ -57,12 +57,13 @@ public class NormalItem extends TexturePackSprite {
 			}
 			
 			if(!mSingleClicked){
-				// The parent is assumed to be a DisplayBoardItemContainer; a locked container
-				// shows the required level popup and nothing is tried on.
-				if(((DisplayBoardItemContainer)getParent()).isLocked()){
+				// The container is the parent, or the grandparent inside a ShadowBoxItem; a locked
+				// container shows the required level popup and nothing is tried on.
+				DisplayBoardItemContainer container = (DisplayBoardItemContainer)(getParent() instanceof ShadowBoxItem ? getParent().getParent() : getParent());
+				if(container.isLocked()){
 					Log.d("item is locked", "showing lock popup");
 					mMakeupScene.mReqLevelMenu.setOpen(true);
-					mMakeupScene.mReqLevelMenu.setJobLevelReqText(((DisplayBoardItemContainer)getParent()).getLockLevel());
+					mMakeupScene.mReqLevelMenu.setJobLevelReqText(container.getLockLevel());
 					mScene.setChildScene(mMakeupScene.mReqLevelMenu, false, true, true);
 					mSingleClicked=false;
 				}else{
