@@ -136,7 +136,11 @@ public class ShadowBoxItem extends TexturePackSprite {
 		public ShawdowBoxInternItem(final float pX, final float pY, final float pWidth,
 				final float pHeight, final TextureRegion pTextureRegion) {
 			super(pX, pY, pWidth, pHeight, pTextureRegion);
-
+			// Takes the group, item, girl and board of the shadow box it belongs to.
+			mGroupId = ShadowBoxItem.this.mGroupId;
+			mItemId = ShadowBoxItem.this.mItemId;
+			mGirl = ShadowBoxItem.this.mGirl;
+			mDisplayboard = ShadowBoxItem.this.mDisplayboard;
 		}
 
 		@Override
@@ -144,8 +148,6 @@ public class ShadowBoxItem extends TexturePackSprite {
 			
 			Log.v("shawdowitem", "shawdowitem touched "+mGroupId+" "+mItemId);
 
-			// Group and item ids are never assigned in this class, so they stay 0 unless set
-			// elsewhere.
 			mGirl.changeItem(mGroupId, mItemId);
 			
 			return true;
