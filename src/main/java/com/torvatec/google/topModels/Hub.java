@@ -249,6 +249,10 @@ public class Hub extends Entity{
 	 * over 2 seconds while fading out.
 	 */
 	public void showGoldChangeAnimation(int pGold) {
+		// A pop-up still running is cut short, so its fade's listener cannot hide this one.
+		mGoldChangeAnimation.clearEntityModifiers();
+		mGoldText.clearEntityModifiers();
+		mGoldSprite.clearEntityModifiers();
 		if (pGold < 0) {
 			mGoldText.setText(Integer.toString(pGold));
 			mGoldChangeAnimation.registerEntityModifier(new MoveModifier(2, 200, 200, 10, 30));
