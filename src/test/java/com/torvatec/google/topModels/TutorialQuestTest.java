@@ -183,11 +183,12 @@ public class TutorialQuestTest {
 		Game g = veteran();
 		g.tap(235, 425);
 		Globals.ActionHistory = new int[] {2, 1, 3}; // the Facebook hint, at the bottom left
+		int areas = g.scene().getTouchAreas().size();
 		g.waitSeconds(31);
 		assertSame(g.scene(), Globals.HintsMsgbox.getParent());
 		g.tap(12, 424);
 		assertFalse(Globals.HintsMsgbox.hasParent());
-		assertFalse(g.show().contains("touch area TexturePackSprite at 4,414"));
+		assertEquals(areas, g.scene().getTouchAreas().size());
 	}
 
 	private static void openMailbox(Game g) {
