@@ -102,8 +102,8 @@ public class StreetShop extends Sprite{
 		// near its natural size.
 		mGoButton.setScale(1.34f);
 		mGoButton.animate(200);
-		// The go button starts hidden but is already registered as a touch area, so it can still
-		// take touches before the first tap on the shop.
+		// The go button starts hidden but registered; the street's resetScene unregisters it
+		// through clearGoButtons before the street is shown, so only a tap on the shop brings it.
 		mGoButton.setVisible(false);
 		this.attachChild(mGoButton);
 		mHintArrow.setVisible(false);
