@@ -192,8 +192,7 @@ public class HomeScene extends GameScene {
         if(!Globals.FirstFacebookLoginCompleted)
         {
             // Globals.fbconnectSprite is created only when the first Facebook login has not
-            // completed. resetScene and fbconnect_complete dereference it unconditionally, so both
-            // need it to exist.
+            // completed. resetScene and fbconnect_complete touch it only when it exists.
             Globals.fbconnectSprite = new TexturePackSprite(-4f, 453f, Globals.munerisBtnsLib.get(0)) {
                 public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 
@@ -216,7 +215,7 @@ public class HomeScene extends GameScene {
     {
         // Hides the button without detaching it. resetScene later shows or hides it again from
         // FirstFacebookLoginCompleted.
-        Globals.fbconnectSprite.setVisible(false);
+        if (Globals.fbconnectSprite != null) Globals.fbconnectSprite.setVisible(false);
         Globals.TopModelActivity.startHintsTimer();
     }
 
@@ -284,7 +283,7 @@ public class HomeScene extends GameScene {
             checkForTutorial();
         }
 
-        Globals.fbconnectSprite.setVisible(!Globals.FirstFacebookLoginCompleted);
+        if (Globals.fbconnectSprite != null) Globals.fbconnectSprite.setVisible(!Globals.FirstFacebookLoginCompleted);
 
         Globals.TopModelActivity.startHintsTimer();
     }
