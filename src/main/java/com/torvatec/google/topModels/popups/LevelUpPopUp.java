@@ -193,9 +193,11 @@ public class LevelUpPopUp extends MenuScene{
 	 * a 200x100 source with a max width of 80 gives a scale of 0.4.
 	 */
 	public void updateIconImg(){
-		// This is null outside levels 2 to 8, so the call below would not get a region for those
+		// This is null outside levels 2 to 8, which grant no item, so no icon shows for those
 		// levels.
 		final TexturePackerTextureRegion pTextureRegion = getTextureRegionOfItem();
+		mItemIcon.setVisible(pTextureRegion != null);
+		if(pTextureRegion == null) return;
 		mItemIcon.setTextureRegion(pTextureRegion);
 		Log.d("MaxIconWidth and Height", Integer.toString(maxIconWidth) + " " + Integer.toString(maxIconHeight));
 		Log.d("TextureWidth and Height", Float.toString(pTextureRegion.getWidth()) + " " + Float.toString(pTextureRegion.getHeight()));
