@@ -52,9 +52,9 @@ public class RequiredLevelMenu extends MenuScene {
         gloss.setSize(border.getWidth() - 20, border.getHeight() - 20);
         bling.attachChild(gloss);
 
-        // The initial text is "Lv0", so later labels longer than three characters may need more
-        // capacity than this one starts with.
-        jobLevelReq = new ChangeableText(18, 17, Globals.DefaultFont, "Lv" + Integer.toString(mLockLevel));
+        // The initial text is "Lv0"; the label takes up to five characters, so levels up to 999
+        // fit.
+        jobLevelReq = new ChangeableText(18, 17, Globals.DefaultFont, "Lv" + Integer.toString(mLockLevel), 5);
         TexturePackSprite lock = new TexturePackSprite(90, 30, Globals.commonUI.get(66));
         lock.attachChild(jobLevelReq);
 
