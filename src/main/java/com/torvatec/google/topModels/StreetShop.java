@@ -87,6 +87,8 @@ public class StreetShop extends Sprite{
 		mGoButton = new AnimatedSprite(goX, goY, goTTR){
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,final float pTouchAreaLocalX, final float pTouchAreaLocalY){
+				// A hidden go button takes no touch, so the tap goes on to the shop beneath it.
+				if(!this.isVisible()) return false;
 				// Acts only on touch-down, so one tap triggers goToStore once rather than again on
 				// move or up.
 				if(pSceneTouchEvent.isActionDown()&&Globals.TopModelActivity.checkButtonInTutorial(this.getParent()))
@@ -102,8 +104,8 @@ public class StreetShop extends Sprite{
 		// near its natural size.
 		mGoButton.setScale(1.34f);
 		mGoButton.animate(200);
-		// The go button starts hidden but registered; the street's resetScene unregisters it
-		// through clearGoButtons before the street is shown, so only a tap on the shop brings it.
+		// The go button starts hidden but registered; while hidden it takes no touch, and the
+		// street's resetScene unregisters it through clearGoButtons before the street is shown.
 		mGoButton.setVisible(false);
 		this.attachChild(mGoButton);
 		mHintArrow.setVisible(false);
