@@ -83,11 +83,15 @@ public class LuckyDrawScene extends GameScene {
 	public boolean scrollTop, scrollMid, scrollBottom;
 	
 	/**
-	 * One endless loop of one second fading in and one second fading out. It is shared by tap1,
-	 * tap2 and tap3.
+	 * One endless loop of one second fading in and one second fading out, for tap1; tap2 and tap3
+	 * each run their own, so each loop is stepped once a frame.
 	 */
-	final LoopEntityModifier fadeInOutModifier = new LoopEntityModifier(new SequenceEntityModifier(new AlphaModifier(1.0f, 0.0f, 1.0f),
+	final LoopEntityModifier fadeInOutModifier = newFadeInOutModifier(), fadeInOutModifier2 = newFadeInOutModifier(), fadeInOutModifier3 = newFadeInOutModifier();
+
+	private static LoopEntityModifier newFadeInOutModifier() {
+		return new LoopEntityModifier(new SequenceEntityModifier(new AlphaModifier(1.0f, 0.0f, 1.0f),
             new AlphaModifier(1.0f, 1.0f, 0.0f)));
+	}
 	
 
 	public LuckyDrawScene(Context mContext, Engine mEngine, Camera mCamera) {
@@ -217,7 +221,7 @@ public class LuckyDrawScene extends GameScene {
 					Globals.SoundManager.getSound("Click").play();
 					scrollMid = false;
 					
-					tap2.unregisterEntityModifier(fadeInOutModifier);
+					tap2.unregisterEntityModifier(fadeInOutModifier2);
 					tap2.setVisible(false);
 					
 					Log.d("Tap 2 stopped", "Middle chosen region is "+Integer.toString(middle.inChosenRegion));
@@ -235,7 +239,7 @@ public class LuckyDrawScene extends GameScene {
 					Globals.SoundManager.getSound("Click").play();
 					scrollBottom = false;
 					
-					tap3.unregisterEntityModifier(fadeInOutModifier);
+					tap3.unregisterEntityModifier(fadeInOutModifier3);
 					tap3.setVisible(false);
 					
 					Log.d("Tap 3 stopped", "Bottom chosen region is "+Integer.toString(bottom.inChosenRegion));
@@ -327,12 +331,10 @@ public class LuckyDrawScene extends GameScene {
 							mScene.registerTouchArea(tap2);
 							mScene.registerTouchArea(tap3);
 							
-							// All three tap sprites share one fadeInOutModifier instance.
-							// Registering it on one and unregistering it from another affects
-							// shared loop state.
+							// Each tap sprite fades with its own loop.
 							tap1.registerEntityModifier(fadeInOutModifier);
-							tap2.registerEntityModifier(fadeInOutModifier);
-							tap3.registerEntityModifier(fadeInOutModifier);
+							tap2.registerEntityModifier(fadeInOutModifier2);
+							tap3.registerEntityModifier(fadeInOutModifier3);
 							
 							tap1.setVisible(true);
 							tap2.setVisible(true);
