@@ -1,4 +1,4 @@
-// Stand-in for AndEngine GLES1's Engine: runs 30 frames a second on the main looper while started (update handlers, then the scene) and hands touches to the scene; renders nothing.
+// Stand-in for AndEngine GLES1's Engine: runs 30 frames a second on the main looper while started (runnables posted to the update thread, update handlers, then the scene) and hands touches to the scene; renders nothing.
 package org.anddev.andengine.engine;
 
 import java.util.ArrayList;
@@ -29,6 +29,7 @@ public class Engine {
 	private final MusicManager mMusicManager = new MusicManager();
 	private final SoundManager mSoundManager = new SoundManager();
 	private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final List<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private final Runnable mFrame = this::onFrame;
 	private Scene mScene;
@@ -76,6 +77,11 @@ public class Engine {
 		this.mUpdateHandlers.remove(pUpdateHandler);
 	}
 
+	/** Runs pRunnable at the start of the next frame. */
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		this.mUpdateThreadRunnables.add(pRunnable);
+	}
+
 	public void start() {
 		if (!this.mRunning) {
 			this.mRunning = true;
@@ -93,6 +99,11 @@ public class Engine {
 		final long now = SystemClock.uptimeMillis();
 		final float secondsElapsed = (now - this.mLastTickMillis) / 1000f;
 		this.mLastTickMillis = now;
+		final List<Runnable> runnables = new ArrayList<Runnable>(this.mUpdateThreadRunnables);
+		this.mUpdateThreadRunnables.clear();
+		for (final Runnable runnable : runnables) {
+			runnable.run();
+		}
 		for (final IUpdateHandler handler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
 			handler.onUpdate(secondsElapsed);
 		}

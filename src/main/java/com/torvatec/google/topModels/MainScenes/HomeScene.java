@@ -400,8 +400,12 @@ public class HomeScene extends GameScene {
 	            	// exists; the name itself is always kept.
 	            	if (mNameText != null) mNameText.setText(Globals.Name);
 	            	Globals.NameHasBeenSet = true;
-	            	// resetScene runs on the UI thread here, not on the engine thread.
-	            	resetScene();
+	            	// resetScene changes the scene graph, so it runs on the engine's update thread.
+	            	mEngine.runOnUpdateThread(new Runnable() {
+	            		public void run() {
+	            			resetScene();
+	            		}
+	            	});
 	            }
 		        });
 		  
