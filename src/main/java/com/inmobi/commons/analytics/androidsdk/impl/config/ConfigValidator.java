@@ -8,8 +8,8 @@ final class ConfigValidator
   /**
    * Validation is passed straight on to Initializer, which produces the result.
    */
-  public String validate(String paramString)
+  public String validate(String config)
   {
-    return Initializer.access$2100(paramString);
+    return Initializer.access$2100(config);
   }
 }
