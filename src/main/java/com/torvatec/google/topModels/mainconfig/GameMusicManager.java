@@ -19,7 +19,7 @@ public class GameMusicManager
     {
     	this.engine = pEngine;
         this.context = pContext;
-        // Asset paths given to addSound are relative to this folder, and the base path is static
+        // Asset paths given to addMusic are relative to this folder, and the base path is static
         // for the whole MusicFactory.
         MusicFactory.setAssetBasePath("mfx/");
     }
@@ -65,7 +65,7 @@ public class GameMusicManager
      * Failures to load are logged and reported as false, and the name stays unregistered; a
      * repeated name replaces the earlier entry.
      */
-    public boolean addSound(final String pName, final String pAssetPath)
+    public boolean addMusic(final String pName, final String pAssetPath)
     {
         Music music;
         try {

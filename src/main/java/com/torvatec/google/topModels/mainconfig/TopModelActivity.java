@@ -1540,9 +1540,9 @@ public class TopModelActivity extends BaseExample {
 	}	
 	public void setUpMusicManager(){
 		Globals.MusicManager = new GameMusicManager(mEngine,this);
-		Globals.MusicManager.addSound("Gameplay","Gameplay.mp3");
-		Globals.MusicManager.addSound("Shopping","Shopping.mp3");
-		Globals.MusicManager.addSound("Jobs","Jobs.mp3");
+		Globals.MusicManager.addMusic("Gameplay","Gameplay.mp3");
+		Globals.MusicManager.addMusic("Shopping","Shopping.mp3");
+		Globals.MusicManager.addMusic("Jobs","Jobs.mp3");
 	}	
 	
 
