@@ -1546,7 +1546,7 @@ public class TopModelActivity extends BaseExample {
 	}	
 	
 
-	public void loadAndPlayMusic(String mFileName){
+	public void loadAndPlayMusic(String pMusicName){
 		// BackgroundMusic is null before the first track is chosen. pause() can throw
 		// IllegalStateException if the player is not in a playable state, so that case is only
 		// logged.
@@ -1562,9 +1562,9 @@ public class TopModelActivity extends BaseExample {
 		// This is a reference comparison. The callers pass the literal "Gameplay", which takes the
 		// playMain path. An equal string built elsewhere would instead be fetched through
 		// getMusic.
-		if (mFileName != "Gameplay")
+		if (pMusicName != "Gameplay")
 		{
-			Globals.BackgroundMusic = Globals.MusicManager.getMusic(mFileName);
+			Globals.BackgroundMusic = Globals.MusicManager.getMusic(pMusicName);
 			Globals.BackgroundMusic.setLooping(true);
 			Globals.BackgroundMusic.seekTo(0);
 			Globals.BackgroundMusic.play();
