@@ -61,15 +61,15 @@ public class QuestManager {
 	}
 	
 	/**
-	 * Called with an item id (mID); quests 0, 4, 5 and 7 count an item only if it is in their list
+	 * Called with a group id (pGroupId); quests 0, 4, 5 and 7 count an item only if it is in their list
 	 * and ShopVisited has the value given for that case, quest 9 checks ShopVisited and Tuzki
 	 * ownership, and quests 2, 3, 6 and 8 count every call.
 	 */
-	public static void checkQuestProgress(int mID) {
+	public static void checkQuestProgress(int pGroupId) {
 		switch (Globals.CurrentQuest) {
 			case 0:
 				if (Globals.ShopVisited != 5) break;
-				if (checkIfInArray(mID, GameConfiguration.BEAUTYITEMS)) {
+				if (checkIfInArray(pGroupId, GameConfiguration.BEAUTYITEMS)) {
 					// The != check keeps progress from passing count, so a completed quest is not
 					// counted again or rewarded twice.
 					if (Globals.QUESTPROGCOUNT[Globals.CurrentQuest] != GameConfiguration.QUESTDATA[Globals.CurrentQuest].count) {
@@ -80,7 +80,7 @@ public class QuestManager {
 				break;
 				
 			case 1:
-				// Quest 1 ignores mID and counts any call while ShopVisited is 8.
+				// Quest 1 ignores pGroupId and counts any call while ShopVisited is 8.
 				if (Globals.ShopVisited != 8) break;
 				if (Globals.QUESTPROGCOUNT[Globals.CurrentQuest] != GameConfiguration.QUESTDATA[Globals.CurrentQuest].count) {
 					incrementQuestProg();
@@ -104,7 +104,7 @@ public class QuestManager {
 				
 			case 4:
 				if (Globals.ShopVisited != 2) break;
-				if (checkIfInArray(mID, GameConfiguration.FASHIONITEMS)) {
+				if (checkIfInArray(pGroupId, GameConfiguration.FASHIONITEMS)) {
 					if (Globals.QUESTPROGCOUNT[Globals.CurrentQuest] != GameConfiguration.QUESTDATA[Globals.CurrentQuest].count) {
 						incrementQuestProg();
 						checkCurrentQuestComplete();
@@ -114,7 +114,7 @@ public class QuestManager {
 				
 			case 5:
 				if (Globals.ShopVisited != 3) break;
-				if (checkIfInArray(mID, GameConfiguration.SALONITEMS)) {
+				if (checkIfInArray(pGroupId, GameConfiguration.SALONITEMS)) {
 					if (Globals.QUESTPROGCOUNT[Globals.CurrentQuest] != GameConfiguration.QUESTDATA[Globals.CurrentQuest].count) {
 						incrementQuestProg();
 						checkCurrentQuestComplete();
@@ -131,7 +131,7 @@ public class QuestManager {
 				
 			case 7:
 				if (Globals.ShopVisited != 4) break;
-				if (checkIfInArray(mID, GameConfiguration.JEWELITEMS)) {
+				if (checkIfInArray(pGroupId, GameConfiguration.JEWELITEMS)) {
 					if (Globals.QUESTPROGCOUNT[Globals.CurrentQuest] != GameConfiguration.QUESTDATA[Globals.CurrentQuest].count) {
 						incrementQuestProg();
 						checkCurrentQuestComplete();
