@@ -179,7 +179,7 @@ public class TopModelActivity extends BaseExample {
 		endHintsTimer();
 		// The ids passed to updateActionHistory match the hint ids in getHints. For example, 1 is
 		// jobs and 8 is the beauty shop, so a visited place is no longer hinted.
-		updateActionHistory(1);
+		updateActionHistory(GameConfiguration.HINTS_JOB);
 	}
 	
 	public void changeScene3() {
@@ -192,7 +192,7 @@ public class TopModelActivity extends BaseExample {
 		mLuckyDrawScene.resetScene();
 		mEngine.setScene(mLuckyDrawScene.getScene());
 		endHintsTimer();
-		updateActionHistory(3);
+		updateActionHistory(GameConfiguration.HINTS_LUCKYDRAW);
 	}
 
 	public void changeScene4() {
@@ -209,7 +209,7 @@ public class TopModelActivity extends BaseExample {
 		mPhotoScene.resetScene();
 		mEngine.setScene(mPhotoScene.getScene());
 		endHintsTimer();
-		updateActionHistory(2);
+		updateActionHistory(GameConfiguration.HINTS_CAM);
 	}
 
 	public void changeScene5() {
@@ -223,7 +223,7 @@ public class TopModelActivity extends BaseExample {
 		mBeautyScene.resetScene();
 		mEngine.setScene(mBeautyScene.getScene());
 		endHintsTimer();
-		updateActionHistory(8);
+		updateActionHistory(GameConfiguration.HINTS_BEAUTYSTORE);
 	}
 
 	public void changeScene6() {
@@ -273,7 +273,7 @@ public class TopModelActivity extends BaseExample {
 		mSpaScene.resetScene();
 		mEngine.setScene(mSpaScene.getScene());
 		endHintsTimer();
-		updateActionHistory(4);
+		updateActionHistory(GameConfiguration.HINTS_SPA);
 	}
 
 	public void changeScene10() {
@@ -287,7 +287,7 @@ public class TopModelActivity extends BaseExample {
 		mJewelScene.resetScene();
 		mEngine.setScene(mJewelScene.getScene());
 		endHintsTimer();
-		updateActionHistory(7);
+		updateActionHistory(GameConfiguration.HINTS_JEWELSTORE);
 	}
 
 	public void changeScene11() {
@@ -301,7 +301,7 @@ public class TopModelActivity extends BaseExample {
 		mSalonScene.resetScene();
 		mEngine.setScene(mSalonScene.getScene());
 		endHintsTimer();
-		updateActionHistory(6);
+		updateActionHistory(GameConfiguration.HINTS_SALON);
 	}
 
 	public void changeScene12() {
@@ -317,7 +317,7 @@ public class TopModelActivity extends BaseExample {
 		mFashionScene.resetScene();
 		mEngine.setScene(mFashionScene.getScene());
 		endHintsTimer();
-		updateActionHistory(5);
+		updateActionHistory(GameConfiguration.HINTS_FASIONSTORE);
 	}
 
 	public Scene getCurrentScene() {
@@ -1401,23 +1401,23 @@ public class TopModelActivity extends BaseExample {
 		int result;
 		ArrayList<Integer> pool = new ArrayList<Integer>();
 		if (getInHome()) {
-			addIntoHintsPool(pool,2);
+			addIntoHintsPool(pool,GameConfiguration.HINTS_CAM);
 			
-			if (!Globals.FirstFacebookLoginCompleted) addIntoHintsPool(pool,0);
-			if (Globals.Tokens > 0) addIntoHintsPool(pool,3);
+			if (!Globals.FirstFacebookLoginCompleted) addIntoHintsPool(pool,GameConfiguration.HINTS_FB_LOGIN);
+			if (Globals.Tokens > 0) addIntoHintsPool(pool,GameConfiguration.HINTS_LUCKYDRAW);
 
 			// The level hint is offered only while another level threshold remains in LEVELEXPS.
-			if (Globals.Level < GameConfiguration.LEVELEXPS.length) addIntoHintsPool(pool,1);
+			if (Globals.Level < GameConfiguration.LEVELEXPS.length) addIntoHintsPool(pool,GameConfiguration.HINTS_JOB);
 			
 		}
 		if (getInStreet()) {
-			if (!Globals.TimerRunning) addIntoHintsPool(pool,4);				
+			if (!Globals.TimerRunning) addIntoHintsPool(pool,GameConfiguration.HINTS_SPA);				
 			
 			if (Globals.Gold > 50) {
-				addIntoHintsPool(pool,5);				
-				addIntoHintsPool(pool,6);				
-				addIntoHintsPool(pool,7);				
-				addIntoHintsPool(pool,8);				
+				addIntoHintsPool(pool,GameConfiguration.HINTS_FASIONSTORE);				
+				addIntoHintsPool(pool,GameConfiguration.HINTS_SALON);				
+				addIntoHintsPool(pool,GameConfiguration.HINTS_JEWELSTORE);				
+				addIntoHintsPool(pool,GameConfiguration.HINTS_BEAUTYSTORE);				
 			}			
 		}
 		if (pool.size() <= 0) result = -1;
