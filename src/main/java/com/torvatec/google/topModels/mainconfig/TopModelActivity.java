@@ -45,6 +45,8 @@ import com.torvatec.google.topModels.popups.LevelUpPopUp;
 import com.torvatec.google.topModels.popups.MunerisEmailConfirmPopUp;
 import com.torvatec.google.topModels.popups.MunerisMsgPopUp;
 import com.torvatec.google.topModels.popups.QuestPopUp;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.title;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -441,7 +443,7 @@ public class TopModelActivity extends BaseExample {
 		
 		// This uses the first region of the title sheet. If parsing failed above, titleLib is
 		// unset and this line fails.
-		TexturePackSprite bg = new TexturePackSprite(80, 220, Globals.titleLib.get(0));
+		TexturePackSprite bg = new TexturePackSprite(80, 220, Globals.titleLib.get(title.SPLASH2_ID));
 		mSplashScene.attachChild(bg);
 		mSplashScene.registerTouchArea(rect);
 		mSplashScene.setTouchAreaBindingEnabled(true);
@@ -536,7 +538,7 @@ public class TopModelActivity extends BaseExample {
 
 		// Index 2 of the CommonUI library is passed both as the body region and as the final
 		// argument.
-		Globals.Girl = new AnimGirl(0, 0, Globals.commonUI.get(2), mEngine,this, Globals.commonUI.get(2));
+		Globals.Girl = new AnimGirl(0, 0, Globals.commonUI.get(CommonUI.BLANKLARGE_ID), mEngine,this, Globals.commonUI.get(CommonUI.BLANKLARGE_ID));
 		Globals.Girl.loadDefault();
 		Globals.Girl.setZIndex(-1);
 
@@ -577,7 +579,7 @@ public class TopModelActivity extends BaseExample {
 		adjustTimer();
 		// A deep copy is used so that scaling and showing the arrow does not alter the shared
 		// region from commonUI.
-		Globals.HintArrow = new TexturePackSprite(0, 0, Globals.commonUI.get(35).deepCopy());
+		Globals.HintArrow = new TexturePackSprite(0, 0, Globals.commonUI.get(CommonUI.HINT_ARROW_ID).deepCopy());
 		Globals.HintArrow.setScale(0.7f);
 		Globals.HintArrow.setVisible(false);
 		
