@@ -89,21 +89,21 @@ public class JobScene extends GameScene {
                 - Globals.commonUI.get(11).getHeight(), Globals.commonUI.get(11));
         mScene.attachChild(jbBottom);
 
-        TexturePackSprite sandclockSprite = new TexturePackSprite(-7, 22, Globals.commonUI.get(69)) {
+        TexturePackSprite exitSprite = new TexturePackSprite(-7, 22, Globals.commonUI.get(69)) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if (pSceneTouchEvent.isActionDown()) {
                     ((TopModelActivity) mContext).changeScene();
                 }
 
-                // Consumes every touch on the sand clock, not only the press, so touches on it do
+                // Consumes every touch on the exit button, not only the press, so touches on it do
                 // not fall through to the scene listener.
                 return true;
             }
         };
-        sandclockSprite.setScale(0.7f);
-        mScene.registerTouchArea(sandclockSprite);
-        mScene.attachChild(sandclockSprite);
+        exitSprite.setScale(0.7f);
+        mScene.registerTouchArea(exitSprite);
+        mScene.attachChild(exitSprite);
 
 
         // Right-aligns the refill info with a 4 pixel margin from the camera's right edge.
