@@ -68,7 +68,7 @@ public class PhotoScene extends GameScene {
 	@Override
 	public void loadSceneResource() {
 		try {
-			// 1 - Load the UI texture pack
+			// Load the UI texture pack
 			final TexturePackLoader stpl = new TexturePackLoader(mContext,"spritesheets/");
 			final TexturePack loadFromAsset = stpl.loadFromAsset(mContext, "photoUI.xml");
 			mSpritesheetTexture = loadFromAsset.getTexture();
@@ -79,13 +79,13 @@ public class PhotoScene extends GameScene {
 			e.printStackTrace();
 		}
 
-		// 2b - Set new base path for other sprites
+		// Set new base path for other sprites
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 	}// loadSceneResource
 
 	@Override
 	public void loadScene() {
-		// 3 - Initialize Scene
+		// Initialize Scene
 		mScene = new Scene();
 		
 		mScene.setBackground(new SpriteBackground(new Sprite(0, 0, mSpritesheetTexturePackTextureRegionLibrary.get(10))));
@@ -130,7 +130,7 @@ public class PhotoScene extends GameScene {
 			}
 		};
 			
-		// 2b - Set new base path for other sprites
+		// Set new base path for other sprites
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 		
 		// One 512x1024 atlas holds both cover layers. The background goes at y 0 and the
