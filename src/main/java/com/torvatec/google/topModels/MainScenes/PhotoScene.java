@@ -176,7 +176,7 @@ public class PhotoScene extends GameScene {
 				return true;
 			}
 		};
-		mCoverListBtn.setHeight((float) 37);
+		mCoverListBtn.setHeight(37);
 		// Centred horizontally and sitting at the bottom edge, with 3 px hanging below the screen.
 		mCoverListBtn.setPosition(mCamera.getWidth() / 2 - mCoverListBtn.getWidth() / 2, mCamera.getHeight() - mCoverListBtn.getHeight() + 3);
 		mScene.registerTouchArea(mCoverListBtn);
