@@ -514,8 +514,8 @@ public class PhotoScene extends GameScene {
 
 						@Override
 						public void onScanCompleted(final String pPath, final Uri pUri) {
-							android.util.Log.i("ExternalStorage", "Scanned " + pPath + ":");
-							android.util.Log.i("ExternalStorage", "-> uri=" + pUri);
+							Log.i("ExternalStorage", "Scanned " + pPath + ":");
+							Log.i("ExternalStorage", "-> uri=" + pUri);
 						} 
 					});
 			Debug.d("APO: savetoGallery end");
