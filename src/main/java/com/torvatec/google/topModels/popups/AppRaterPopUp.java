@@ -94,10 +94,10 @@ public class AppRaterPopUp extends MenuScene {
 		
 		bling.attachChild(gloss);
 		
-		String rateme = Globals.TopModelActivity.getResources().getString(R.string.levelup);
+		String levelup = Globals.TopModelActivity.getResources().getString(R.string.levelup);
 		// Created with the levelup string but capacity 50, then switched to the rateme text; the
 		// shown text must fit in 50 characters.
-		mTitle= new ChangeableText(0,0, Globals.JobFont, rateme, HorizontalAlign.CENTER, 50);
+		mTitle= new ChangeableText(0,0, Globals.JobFont, levelup, HorizontalAlign.CENTER, 50);
 		mTitle.setColor(0.5f, 0, 0.5f);
 		mTitle.setText(Globals.TopModelActivity.getResources().getString(R.string.rateme));
 		
