@@ -7,6 +7,8 @@ import com.torvatec.google.topModels.R;
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.TopModelActivity;
 import com.torvatec.google.topModels.popups.EnergyFullPopUp;
+import com.torvatec.google.topModels.spritesheets.CafeView;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
@@ -80,14 +82,14 @@ public class CafeScene extends GameScene {
 		// menuBg has to exist before loadCafeItems runs, because the items are attached to it as
 		// children. It is centred horizontally, e.g. camera 480 wide and region 300 wide gives x =
 		// 90.
-		TextureRegion menuBgTR=mCafeLibrary.get(2);
+		TextureRegion menuBgTR=mCafeLibrary.get(CafeView.CAFE_MENU_BG_EN_ID);
 		menuBg = new Sprite(mCamera.getWidth()/2-menuBgTR.getWidth()/2, 50, menuBgTR ); 
 	
 		loadCafeItems();
 		
 		
 		//back button
-		TexturePackSprite exitBtn = new TexturePackSprite(-7 , 22, Globals.commonUI.get(69)){
+		TexturePackSprite exitBtn = new TexturePackSprite(-7 , 22, Globals.commonUI.get(CommonUI.OUT_ID)){
 			
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -105,7 +107,7 @@ public class CafeScene extends GameScene {
 		mScene.registerTouchArea(exitBtn);
 		
 		//job button
-		TexturePackSprite jobBtn = new TexturePackSprite(mCamera.getWidth()-Globals.commonUI.get(59).getWidth()+7, 22, Globals.commonUI.get(59)){
+		TexturePackSprite jobBtn = new TexturePackSprite(mCamera.getWidth()-Globals.commonUI.get(CommonUI.JOB_EN_ID).getWidth()+7, 22, Globals.commonUI.get(CommonUI.JOB_EN_ID)){
 			
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -136,7 +138,7 @@ public class CafeScene extends GameScene {
 		// Item positions are relative to menuBg, since each item is attached to it and not to the
 		// scene.
 		coffee = new CafeItemSprite(19  , 80 ,
-				mCafeLibrary.get(3), 
+				mCafeLibrary.get(CafeView.COFFEE_ID), 
 				mCafeLibrary, 
 				Globals.TopModelActivity.getResources().getString(R.string.coffee), 1, 10,mScene,this );
 		
@@ -147,7 +149,7 @@ public class CafeScene extends GameScene {
 		
 		
 		sandwich = new CafeItemSprite(19  , 190 ,
-				mCafeLibrary.get(6), 
+				mCafeLibrary.get(CafeView.SANDWICH_ID), 
 				mCafeLibrary, 
 				Globals.TopModelActivity.getResources().getString(R.string.sandwich), 10, 90,mScene,this );
 		
@@ -158,7 +160,7 @@ public class CafeScene extends GameScene {
 		
 		
 		pasta = new CafeItemSprite(19  , 310 ,
-				mCafeLibrary.get(5), 
+				mCafeLibrary.get(CafeView.PASTA_ID), 
 				mCafeLibrary, 
 				Globals.TopModelActivity.getResources().getString(R.string.pasta), 50, 400,mScene,this );
 		
@@ -189,7 +191,7 @@ public class CafeScene extends GameScene {
 		
 		// This reads from mCafeLibrary, so it only works after loadSceneResource has loaded the
 		// pack.
-		SpriteBackground bg = new SpriteBackground(new Sprite(0,0, mCafeLibrary.get(0)));
+		SpriteBackground bg = new SpriteBackground(new Sprite(0,0, mCafeLibrary.get(CafeView.CAFE_BG_ID)));
 		mScene.setBackground(bg);
 	}
 
