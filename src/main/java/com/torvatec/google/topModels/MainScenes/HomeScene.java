@@ -13,6 +13,9 @@ import com.torvatec.google.topModels.mainconfig.GameConfiguration;
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.TopModelActivity;
 import com.torvatec.google.topModels.popups.DailyBonusPopUp;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.agency;
+import com.torvatec.google.topModels.spritesheets.munerisBtns;
 
 import muneris.android.appevent.AppEvents;
 
@@ -96,14 +99,14 @@ public class HomeScene extends GameScene {
 
     	// Library indices refer to regions in agency.xml. Index 0 is the bottom bar, 12 the job
     	// count tag and 4 to 11 the level titles; reordering the pack shifts every lookup here.
-    	TexturePackSprite bottomBarSprite = new TexturePackSprite(0f, 452f, mAgencySpritesheetTexturePackTextureRegionLibrary.get(0));
-    	TexturePackSprite jobCountTag = new TexturePackSprite(0f, 452f - 24f, mAgencySpritesheetTexturePackTextureRegionLibrary.get(12));
-        levelTitle = new TexturePackSprite(0f, 0f, mAgencySpritesheetTexturePackTextureRegionLibrary.get(4));
+    	TexturePackSprite bottomBarSprite = new TexturePackSprite(0f, 452f, mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.BOTTOM_BAR_ID));
+    	TexturePackSprite jobCountTag = new TexturePackSprite(0f, 452f - 24f, mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.NAME_BAR_ID));
+        levelTitle = new TexturePackSprite(0f, 0f, mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV_TITLE01_ID));
         // Pinned to the bottom-right corner with a 5px margin. updateLevelTitle repositions it
         // later without that margin.
         levelTitle.setPosition(mCamera.getWidth() - levelTitle.getWidth() - 5, mCamera.getHeight() - levelTitle.getHeight());
         
-    	TextureRegion mLuckySpriteRegion = mAgencySpritesheetTexturePackTextureRegionLibrary.get(3);
+    	TextureRegion mLuckySpriteRegion = mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LUCKDRAWICON_ID);
         // The region is cut into 9 columns by 1 row, so the frame array passed to animate() must
         // have exactly 9 entries.
         TiledTextureRegion mLuckySpriteTile = new TiledTextureRegion(mLuckySpriteRegion.getTexture(), mLuckySpriteRegion.getTexturePositionX(), mLuckySpriteRegion.getTexturePositionY(), mLuckySpriteRegion.getWidth(), mLuckySpriteRegion.getHeight(), 9, 1);
@@ -121,7 +124,7 @@ public class HomeScene extends GameScene {
             }
     	};
         
-        TextureRegion mCameraSpriteRegion = mAgencySpritesheetTexturePackTextureRegionLibrary.get(1);
+        TextureRegion mCameraSpriteRegion = mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.CAMERAICON_ID);
         TiledTextureRegion mCamSpriteTile = new TiledTextureRegion(mCameraSpriteRegion.getTexture(), mCameraSpriteRegion.getTexturePositionX(), mCameraSpriteRegion.getTexturePositionY(), mCameraSpriteRegion.getWidth(), mCameraSpriteRegion.getHeight(), 9, 1);
         AnimatedSprite camSprite = new AnimatedSprite(275f, 38f, mCamSpriteTile) {
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -136,7 +139,7 @@ public class HomeScene extends GameScene {
     	
         // The region comes from the shared commonUI library, not agency.xml, so index 69 depends
         // on that other pack.
-        exitSprite = new TexturePackSprite(-7f, 22f, Globals.commonUI.get(69)) {
+        exitSprite = new TexturePackSprite(-7f, 22f, Globals.commonUI.get(CommonUI.OUT_ID)) {
 	        public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 	
 	            if(pSceneTouchEvent.isActionDown()) {
@@ -149,7 +152,7 @@ public class HomeScene extends GameScene {
 		};
 		exitSprite.setScale(0.7f);
 
-		TextureRegion mJobSpriteRegion = mAgencySpritesheetTexturePackTextureRegionLibrary.get(2);
+		TextureRegion mJobSpriteRegion = mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.JOBANIMATED_ID);
 	    // A 3 by 4 grid gives 12 frames, which matches the 12 durations passed to
 	    // jobsSprite.animate().
 	    TiledTextureRegion mJobSpriteTile = new TiledTextureRegion(mJobSpriteRegion.getTexture(), mJobSpriteRegion.getTexturePositionX(), mJobSpriteRegion.getTexturePositionY(), mJobSpriteRegion.getWidth(), mJobSpriteRegion.getHeight(), 3, 4);
@@ -193,7 +196,7 @@ public class HomeScene extends GameScene {
         {
             // Globals.fbconnectSprite is created only when the first Facebook login has not
             // completed. resetScene and fbconnect_complete touch it only when it exists.
-            Globals.fbconnectSprite = new TexturePackSprite(-4f, 453f, Globals.munerisBtnsLib.get(0)) {
+            Globals.fbconnectSprite = new TexturePackSprite(-4f, 453f, Globals.munerisBtnsLib.get(munerisBtns.FBCONNECT_ID)) {
                 public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 
                     if(pSceneTouchEvent.isActionDown()) {
@@ -336,33 +339,33 @@ public class HomeScene extends GameScene {
         switch(pLevel)
         {
             case 1:
-                levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(4));
+                levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV_TITLE01_ID));
                 break;
             case 2:
-                levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(5));
+                levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV_TITLE02_ID));
                 break;
             case 3:
-                levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(6));
+                levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV_TITLE03_ID));
                 break;
             case 4:
-                levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(7));
+                levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV_TITLE04_ID));
                 break;
             case 5:
-                levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(8));
+                levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV_TITLE05_ID));
                 break;
             case 6:
-                levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(9));
+                levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV_TITLE06_ID));
                 break;
             case 7:
-                levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(10));
+                levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV_TITLE07_ID));
                 break;
             case 8:
-                levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(11));
+                levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV_TITLE08_ID));
                 break;
             default:
                 // Levels outside 1 to 8, including 0 and negative values, fall back to the level-1
                 // title at index 4.
-                levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(4));
+                levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV_TITLE01_ID));
         }
         // Unlike loadScene there is no 5px right margin, so after the first update the title sits
         // flush with the edge.
