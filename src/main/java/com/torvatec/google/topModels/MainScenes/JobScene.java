@@ -7,6 +7,7 @@ import com.torvatec.google.topModels.JobBoard;
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.TopModelActivity;
 import com.torvatec.google.topModels.popups.NoEnergyPopUp;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
 
 import java.util.ArrayList;
 
@@ -70,7 +71,7 @@ public class JobScene extends GameScene {
 
     @Override
     public void loadScene() {
-        mJobBoard = new JobBoard(5, 48, Globals.commonUI.get(58), mScene, mEngine, mContext, JobScene.this);
+        mJobBoard = new JobBoard(5, 48, Globals.commonUI.get(CommonUI.JOB_BG01B_ID), mScene, mEngine, mContext, JobScene.this);
         mScene.attachChild(mJobBoard);
 
         try {
@@ -79,17 +80,17 @@ public class JobScene extends GameScene {
             e.printStackTrace();
         }
 
-        TexturePackSprite jbTop = new TexturePackSprite(0, 0, Globals.commonUI.get(76));
+        TexturePackSprite jbTop = new TexturePackSprite(0, 0, Globals.commonUI.get(CommonUI.TOP_ID));
         mScene.attachChild(jbTop);
 
         // Anchors the bottom bar to the background's bottom edge: its y is the background height
         // minus the bar's own height, so the background region must be loaded before loadScene
         // runs.
         TexturePackSprite jbBottom = new TexturePackSprite(0, bgtextureregion.getHeight()
-                - Globals.commonUI.get(11).getHeight(), Globals.commonUI.get(11));
+                - Globals.commonUI.get(CommonUI.BOTTOM_ID).getHeight(), Globals.commonUI.get(CommonUI.BOTTOM_ID));
         mScene.attachChild(jbBottom);
 
-        TexturePackSprite exitSprite = new TexturePackSprite(-7, 22, Globals.commonUI.get(69)) {
+        TexturePackSprite exitSprite = new TexturePackSprite(-7, 22, Globals.commonUI.get(CommonUI.OUT_ID)) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if (pSceneTouchEvent.isActionDown()) {
@@ -107,7 +108,7 @@ public class JobScene extends GameScene {
 
 
         // Right-aligns the refill info with a 4 pixel margin from the camera's right edge.
-        TexturePackSprite refillInfo = new TexturePackSprite(mCamera.getWidth() - Globals.commonUI.get(54).getWidth() - 4, 35, Globals.commonUI.get(54));
+        TexturePackSprite refillInfo = new TexturePackSprite(mCamera.getWidth() - Globals.commonUI.get(CommonUI.INFORMATION_EN_ID).getWidth() - 4, 35, Globals.commonUI.get(CommonUI.INFORMATION_EN_ID));
         mScene.attachChild(refillInfo);
 
         mScene.registerTouchArea(mJobBoard);
