@@ -12,6 +12,7 @@ import com.torvatec.google.topModels.mainconfig.TopModelActivity;
 import com.torvatec.google.topModels.popups.BuyTokensPopUp;
 import com.torvatec.google.topModels.popups.NoTokensPopUp;
 import com.torvatec.google.topModels.popups.WinLuckyDrawPopUp;
+import com.torvatec.google.topModels.spritesheets.luckydraw;
 
 import java.util.Random;
 
@@ -144,13 +145,13 @@ public class LuckyDrawScene extends GameScene {
 		winLDPopUp.setVisible(false);
 
 /** Sprite Setup **/
-		bgTextureRegion = mLDTextureLib.get(14);
+		bgTextureRegion = mLDTextureLib.get(luckydraw.LUCKYBG01_ID);
 		// Vertically centred on the camera, then moved down 20. resetScene and onPathFinished
 		// depend on this same formula.
 		bgSprite = new TexturePackSprite(12f, mCamera.getHeight()/2 - bgTextureRegion.getHeight()/2 + 20f, bgTextureRegion);
 		bgSprite.setSize(299f, 428f);
 		
-		exitSprite = new TexturePackSprite(265f, -10f, mLDTextureLib.get(22)) {
+		exitSprite = new TexturePackSprite(265f, -10f, mLDTextureLib.get(luckydraw.POPUPCLOSE_ID)) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY)  {
@@ -160,9 +161,9 @@ public class LuckyDrawScene extends GameScene {
 				return true;
 			}
 		};
-		TexturePackSprite title = new TexturePackSprite(31f, -20f, mLDTextureLib.get(7));
+		TexturePackSprite title = new TexturePackSprite(31f, -20f, mLDTextureLib.get(luckydraw.LUCKY02_ID));
 		title.setSize(236f, 76f);
-		Sprite border = new Sprite(41f, 45f, mLDTextureLib.get(16));
+		Sprite border = new Sprite(41f, 45f, mLDTextureLib.get(luckydraw.LUCKYBORDER_ID));
 		
 		scrollTop = false;
 		scrollMid = false;
@@ -182,7 +183,7 @@ public class LuckyDrawScene extends GameScene {
 		border.attachChild(bottom);
 		
 /** Extra bG **/
-		TextureRegion maskTR = mLDTextureLib.get(18);
+		TextureRegion maskTR = mLDTextureLib.get(luckydraw.LUCKYDRAWMASKTILE_ID);
 		// The mask region is split into two tiles side by side. animate(200, 4) in
 		// checkScrollResults cycles them on a win.
 		TiledTextureRegion brTiled = new TiledTextureRegion(maskTR.getTexture(), maskTR.getTexturePositionX(), maskTR.getTexturePositionY(), maskTR.getWidth(), maskTR.getHeight(), 2, 1);
@@ -191,7 +192,7 @@ public class LuckyDrawScene extends GameScene {
 		bgMask = new AnimatedSprite(-12.0f, -(mCamera.getHeight()/2 - bgTextureRegion.getHeight()/2) - 17f, brTiled);
 		bgMask.setCurrentTileIndex(1);
 		
-		tap1 = new TexturePackSprite(0.0f, 0.0f, mLDTextureLib.get(25))
+		tap1 = new TexturePackSprite(0.0f, 0.0f, mLDTextureLib.get(luckydraw.STOP_ID))
 								{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -212,7 +213,7 @@ public class LuckyDrawScene extends GameScene {
 				return true;
 			}
 		};
-		tap2 = new TexturePackSprite(0.0f, 105.0f, mLDTextureLib.get(25))
+		tap2 = new TexturePackSprite(0.0f, 105.0f, mLDTextureLib.get(luckydraw.STOP_ID))
 								{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -230,7 +231,7 @@ public class LuckyDrawScene extends GameScene {
 				return true;
 			}
 		};
-		tap3 = new TexturePackSprite(0.0f, 191.0f, mLDTextureLib.get(25))
+		tap3 = new TexturePackSprite(0.0f, 191.0f, mLDTextureLib.get(luckydraw.STOP_ID))
 								{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -250,11 +251,11 @@ public class LuckyDrawScene extends GameScene {
 		};
 		// An invisible holder sized one reel wide and three reel heights tall. Alpha 0 hides only
 		// the rectangle itself. Visibility and touch belong to tap1 through tap3.
-		tapButtons = new Rectangle(50.0f, 56.0f, mLDTextureLib.get(4).getWidth(), mLDTextureLib.get(4).getHeight()*3);
+		tapButtons = new Rectangle(50.0f, 56.0f, mLDTextureLib.get(luckydraw.LUCKY01A_ID).getWidth(), mLDTextureLib.get(luckydraw.LUCKY01A_ID).getHeight()*3);
 		tapButtons.setAlpha(0.0f);
-		tap1.setSize(mLDTextureLib.get(4).getWidth(), mLDTextureLib.get(4).getHeight());
-		tap2.setSize(mLDTextureLib.get(8).getWidth(), mLDTextureLib.get(8).getHeight());
-		tap3.setSize(mLDTextureLib.get(11).getWidth(), mLDTextureLib.get(11).getHeight());
+		tap1.setSize(mLDTextureLib.get(luckydraw.LUCKY01A_ID).getWidth(), mLDTextureLib.get(luckydraw.LUCKY01A_ID).getHeight());
+		tap2.setSize(mLDTextureLib.get(luckydraw.LUCKY02A_ID).getWidth(), mLDTextureLib.get(luckydraw.LUCKY02A_ID).getHeight());
+		tap3.setSize(mLDTextureLib.get(luckydraw.LUCKY03A_ID).getWidth(), mLDTextureLib.get(luckydraw.LUCKY03A_ID).getHeight());
 		
 		tapButtons.attachChild(tap1);
 		tapButtons.attachChild(tap2);
@@ -263,7 +264,7 @@ public class LuckyDrawScene extends GameScene {
 		
 		// Opening the info popup clears all touch areas, leaving only its exit button active until
 		// something registers the rest again.
-		info = new TexturePackSprite(19f, border.getHeight()+18f, mLDTextureLib.get(2)) {
+		info = new TexturePackSprite(19f, border.getHeight()+18f, mLDTextureLib.get(luckydraw.LDINFO_ID)) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY)  {
@@ -279,7 +280,7 @@ public class LuckyDrawScene extends GameScene {
 			}
 		};
 		
-		token = new TexturePackSprite(159f, 360f, mLDTextureLib.get(1)) {
+		token = new TexturePackSprite(159f, 360f, mLDTextureLib.get(luckydraw.CHIP_ID)) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY)  {
@@ -296,7 +297,7 @@ public class LuckyDrawScene extends GameScene {
 		pTokens = new ChangeableText(token.getWidth()/2 - 4f, token.getHeight()/2 - 6f, Globals.DefaultFont, Integer.toString(Globals.Tokens), 5);
 		pTokens.setColor(0.5f, 0.0f, 0.5f);
 
-		startBtn = new TexturePackSprite(19f, 366f, mLDTextureLib.get(23)) {
+		startBtn = new TexturePackSprite(19f, 366f, mLDTextureLib.get(luckydraw.START01_ID)) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY)  {
@@ -312,7 +313,7 @@ public class LuckyDrawScene extends GameScene {
 							Log.d("LuckyDrawScene", "Token decremented by 1 for a total of "+Integer.toString(Globals.Tokens));
 							pTokens.setText(Integer.toString(Globals.Tokens));
 							
-							startBtn.setTextureRegion(mLDTextureLib.get(24));
+							startBtn.setTextureRegion(mLDTextureLib.get(luckydraw.START02_ID));
 							
 							scrollTop = true;
 							scrollMid = true;
@@ -422,7 +423,7 @@ public class LuckyDrawScene extends GameScene {
 						mScene.registerTouchArea(info);
 						mScene.registerTouchArea(token);
 						
-						startBtn.setTextureRegion(mLDTextureLib.get(23));
+						startBtn.setTextureRegion(mLDTextureLib.get(luckydraw.START01_ID));
 						mScene.registerTouchArea(startBtn);
 						mScene.registerTouchArea(exitSprite);
 						
@@ -498,7 +499,7 @@ public class LuckyDrawScene extends GameScene {
 		if(!scrollTop && !scrollMid && !scrollBottom) {
 			mScene.registerTouchArea(exitSprite);
 			mScene.registerTouchArea(startBtn);
-			startBtn.setTextureRegion(mLDTextureLib.get(23));
+			startBtn.setTextureRegion(mLDTextureLib.get(luckydraw.START01_ID));
 			
 			top.updateHandler.reset();
 			middle.updateHandler.reset();
@@ -519,7 +520,7 @@ public class LuckyDrawScene extends GameScene {
 		}
 		
 		
-		bgSprite.setTextureRegion(mLDTextureLib.get(14));
+		bgSprite.setTextureRegion(mLDTextureLib.get(luckydraw.LUCKYBG01_ID));
 		// Tile 0 is set here, while loadScene starts the mask on tile 1.
 		bgMask.setCurrentTileIndex(0);
 		mScene.registerTouchArea(token);
