@@ -13,6 +13,7 @@ import com.torvatec.google.topModels.mainconfig.TopModelActivity;
 import com.torvatec.google.topModels.popups.BuyItemMenu;
 import com.torvatec.google.topModels.popups.NotEnoughMenu;
 import com.torvatec.google.topModels.popups.RequiredLevelMenu;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,7 +82,7 @@ public class MakeupScene extends GameScene {
 
 	@Override
 	public void loadScene() {
-		checkBtn = new Sprite(0, 25, Globals.commonUI.get(32))
+		checkBtn = new Sprite(0, 25, Globals.commonUI.get(CommonUI.DONE_ID))
 		{
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -98,9 +99,9 @@ public class MakeupScene extends GameScene {
 		
 		// The display board is built before the category bar because the bar takes it as a
 		// parameter.
-		mDisplayboard = new DisplayBoard(0, 349, Globals.commonUI.get(30), mScene, mEngine, mContext, Globals.Girl, this);
-		TexturePackSprite line = new TexturePackSprite(0, 341, Globals.commonUI.get(65));
-		mCatagoryboard = new CatagoryBar(0, 302, Globals.commonUI.get(0), mScene, mEngine, mContext, mDisplayboard, Globals.Girl);
+		mDisplayboard = new DisplayBoard(0, 349, Globals.commonUI.get(CommonUI.BOTTOM_TOOLBAR_BG_ID), mScene, mEngine, mContext, Globals.Girl, this);
+		TexturePackSprite line = new TexturePackSprite(0, 341, Globals.commonUI.get(CommonUI.LINE_ID));
+		mCatagoryboard = new CatagoryBar(0, 302, Globals.commonUI.get(CommonUI.BAR2_ID), mScene, mEngine, mContext, mDisplayboard, Globals.Girl);
 		mScene.attachChild(mDisplayboard);
 		mScene.attachChild(line);
 		mScene.attachChild(mCatagoryboard);
