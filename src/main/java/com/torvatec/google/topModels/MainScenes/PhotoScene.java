@@ -11,6 +11,8 @@ import com.torvatec.google.topModels.R;
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.QuestManager;
 import com.torvatec.google.topModels.mainconfig.TopModelActivity;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.photoUI;
 
 import java.io.File;
 import java.io.IOException;
@@ -88,9 +90,9 @@ public class PhotoScene extends GameScene {
 		// Initialize Scene
 		mScene = new Scene();
 		
-		mScene.setBackground(new SpriteBackground(new Sprite(0, 0, mSpritesheetTexturePackTextureRegionLibrary.get(10))));
+		mScene.setBackground(new SpriteBackground(new Sprite(0, 0, mSpritesheetTexturePackTextureRegionLibrary.get(photoUI.PHOTO_BG_ID))));
 
-		mRoll = new Sprite(85, 370,mSpritesheetTexturePackTextureRegionLibrary.get(12)) {
+		mRoll = new Sprite(85, 370,mSpritesheetTexturePackTextureRegionLibrary.get(photoUI.ROLL_ID)) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,float pTouchAreaLocalY) {
 				// Both capture flags must be clear, so a second tap cannot start a capture while
@@ -113,7 +115,7 @@ public class PhotoScene extends GameScene {
 
 			}
 		};
-		mFacebook = new Sprite(185, 370,mSpritesheetTexturePackTextureRegionLibrary.get(4)) {
+		mFacebook = new Sprite(185, 370,mSpritesheetTexturePackTextureRegionLibrary.get(photoUI.FACEBOOK_ID)) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()  && !((TopModelActivity) mContext).captureRoll && !((TopModelActivity) mContext).captureFB) {
@@ -154,7 +156,7 @@ public class PhotoScene extends GameScene {
 		};
 		mMagFront.setSize(212,318);
 		
-		exitBtn = new Sprite(-7, 22, Globals.commonUI.get(69)) {
+		exitBtn = new Sprite(-7, 22, Globals.commonUI.get(CommonUI.OUT_ID)) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
@@ -166,7 +168,7 @@ public class PhotoScene extends GameScene {
 		exitBtn.setScale(0.70f);
 		mScene.registerTouchArea(exitBtn);
 		
-		mCoverListBtn = new Sprite(180, 180, mSpritesheetTexturePackTextureRegionLibrary.get(9)) {
+		mCoverListBtn = new Sprite(180, 180, mSpritesheetTexturePackTextureRegionLibrary.get(photoUI.MORE_COVERS_UP_ID)) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
@@ -183,11 +185,11 @@ public class PhotoScene extends GameScene {
 		// The list background is a child of the button, so its coordinates are relative to the
 		// button. An x of -(cameraWidth/2) + buttonWidth/2 puts its left edge at screen x 0 while
 		// the button is centred.
-		mCoverListBg = new Sprite(-(mCamera.getWidth() / 2) + mCoverListBtn.getWidth() / 2, mCoverListBtn.getHeight() - 3,mSpritesheetTexturePackTextureRegionLibrary.get(6));
+		mCoverListBg = new Sprite(-(mCamera.getWidth() / 2) + mCoverListBtn.getWidth() / 2, mCoverListBtn.getHeight() - 3,mSpritesheetTexturePackTextureRegionLibrary.get(photoUI.JOB_BG01B_ID));
 		// Matches the width of the full-screen background region (index 10).
-		mCoverListBg.setWidth(mSpritesheetTexturePackTextureRegionLibrary.get(10).getWidth());
+		mCoverListBg.setWidth(mSpritesheetTexturePackTextureRegionLibrary.get(photoUI.PHOTO_BG_ID).getWidth());
 
-		mCover1 = new Sprite(5, 13, mSpritesheetTexturePackTextureRegionLibrary.get(0)) {
+		mCover1 = new Sprite(5, 13, mSpritesheetTexturePackTextureRegionLibrary.get(photoUI.COVER01_ID)) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
@@ -200,7 +202,7 @@ public class PhotoScene extends GameScene {
 		mScene.registerTouchArea(mCover1);
 		// Covers are laid out left to right with 5 px gaps. Each x is the previous cover's x plus
 		// its width plus 5.
-		mCover2 = new Sprite(mCover1.getX() + mCover1.getWidth() + 5, 13, mSpritesheetTexturePackTextureRegionLibrary.get(1)) {
+		mCover2 = new Sprite(mCover1.getX() + mCover1.getWidth() + 5, 13, mSpritesheetTexturePackTextureRegionLibrary.get(photoUI.COVER02_ID)) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
@@ -211,7 +213,7 @@ public class PhotoScene extends GameScene {
 			}
 		};
 		mScene.registerTouchArea(mCover2);
-		mCover3 = new Sprite(mCover2.getX() + mCover2.getWidth() + 5, 13, mSpritesheetTexturePackTextureRegionLibrary.get(2)) {
+		mCover3 = new Sprite(mCover2.getX() + mCover2.getWidth() + 5, 13, mSpritesheetTexturePackTextureRegionLibrary.get(photoUI.COVER03_ID)) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
@@ -223,7 +225,7 @@ public class PhotoScene extends GameScene {
 		};
 		mScene.registerTouchArea(mCover3);
 
-		mCover4 = new Sprite(mCover3.getX() + mCover3.getWidth() + 5, 13, mSpritesheetTexturePackTextureRegionLibrary.get(3)) {
+		mCover4 = new Sprite(mCover3.getX() + mCover3.getWidth() + 5, 13, mSpritesheetTexturePackTextureRegionLibrary.get(photoUI.COVER04_ID)) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
@@ -235,9 +237,9 @@ public class PhotoScene extends GameScene {
 		};
 		mScene.registerTouchArea(mCover4);
 		
-		mCover2Lock = new Sprite(0, 0, mSpritesheetTexturePackTextureRegionLibrary.get(7));
-		mCover3Lock = new Sprite(0, 0, mSpritesheetTexturePackTextureRegionLibrary.get(7));
-		mCover4Lock = new Sprite(0, 0, mSpritesheetTexturePackTextureRegionLibrary.get(7));
+		mCover2Lock = new Sprite(0, 0, mSpritesheetTexturePackTextureRegionLibrary.get(photoUI.LOCK_COVER_ID));
+		mCover3Lock = new Sprite(0, 0, mSpritesheetTexturePackTextureRegionLibrary.get(photoUI.LOCK_COVER_ID));
+		mCover4Lock = new Sprite(0, 0, mSpritesheetTexturePackTextureRegionLibrary.get(photoUI.LOCK_COVER_ID));
 		
 		// The labels match the level thresholds in updateCoverLocks: 2, 5 and 7 unlock covers 2, 3
 		// and 4.
@@ -246,7 +248,7 @@ public class PhotoScene extends GameScene {
 		lv7 = new Text(mCover4Lock.getWidth() / 2 - 13, mCover4Lock.getHeight() / 2 - 5, Globals.DefaultFont, "Lv7", HorizontalAlign.CENTER);
 		
 		mSelected = new Sprite(mCover2Lock.getWidth() / 2 - 13, mCover2Lock.getHeight() / 2 - 5,
-				mSpritesheetTexturePackTextureRegionLibrary.get(5));
+				mSpritesheetTexturePackTextureRegionLibrary.get(photoUI.ICON_1_00001_ID));
 
 		mScene.attachChild(mRoll);
 		mScene.attachChild(mFacebook);
@@ -282,14 +284,14 @@ public class PhotoScene extends GameScene {
 		// The current texture region is the open/closed state: region 9 means closed and region 8
 		// means open. Opening slides the button up from y 445 to 323 over 0.5 s and closing
 		// reverses it. While the list is open, the Roll and Facebook buttons stop taking touches.
-		if (mCoverListBtn.getTextureRegion() == mSpritesheetTexturePackTextureRegionLibrary.get(9)) {
-			mCoverListBtn.setTextureRegion(mSpritesheetTexturePackTextureRegionLibrary.get(8));
+		if (mCoverListBtn.getTextureRegion() == mSpritesheetTexturePackTextureRegionLibrary.get(photoUI.MORE_COVERS_UP_ID)) {
+			mCoverListBtn.setTextureRegion(mSpritesheetTexturePackTextureRegionLibrary.get(photoUI.MORE_COVERS_DOWN_ID));
 			mCoverListBtn.registerEntityModifier(new MoveModifier(0.5f, mCoverListBtn.getX(),mCoverListBtn.getX(), 445, 323));
 			
 			mScene.unregisterTouchArea(mRoll);
 			mScene.unregisterTouchArea(mFacebook);
 		} else {
-			mCoverListBtn.setTextureRegion(mSpritesheetTexturePackTextureRegionLibrary.get(9));
+			mCoverListBtn.setTextureRegion(mSpritesheetTexturePackTextureRegionLibrary.get(photoUI.MORE_COVERS_UP_ID));
 			mCoverListBtn.registerEntityModifier(new MoveModifier(0.5f, mCoverListBtn.getX(),mCoverListBtn.getX(), 323, 445));
 			mScene.registerTouchArea(mFacebook);
 			mScene.registerTouchArea(mRoll);
@@ -351,7 +353,7 @@ public class PhotoScene extends GameScene {
 		mCoverListBtn.setZIndex(mMagFront.getZIndex() + 1);
 		mScene.sortChildren();
 
-		mCoverListBtn.setTextureRegion(mSpritesheetTexturePackTextureRegionLibrary.get(9));
+		mCoverListBtn.setTextureRegion(mSpritesheetTexturePackTextureRegionLibrary.get(photoUI.MORE_COVERS_UP_ID));
 		mCoverListBtn.setPosition(mCamera.getWidth() / 2 - mCoverListBtn.getWidth() / 2, mCamera.getHeight() - mCoverListBtn.getHeight() + 3);
 
 		// updateCoverLocks only ever hides locks, so a level reached earlier stays unlocked on
