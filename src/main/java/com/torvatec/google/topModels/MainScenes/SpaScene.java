@@ -9,6 +9,9 @@ import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.TopModelActivity;
 import com.torvatec.google.topModels.popups.CollectBonusPopUp;
 import com.torvatec.google.topModels.popups.FacialInfoPopUp;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.SpaView;
+import com.torvatec.google.topModels.spritesheets.luckydraw;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -105,7 +108,7 @@ public class SpaScene extends GameScene implements ScrollDetector.IScrollDetecto
 			
 			// luckyBg is passed on to CollectBonusPopUp; the rest of the lucky draw texture stays
 			// loaded but unused here.
-			luckyBg = mLuckyLib.get(14);
+			luckyBg = mLuckyLib.get(luckydraw.LUCKYBG01_ID);
 
 		} catch (TexturePackParseException e) {
 			e.printStackTrace();
@@ -119,7 +122,7 @@ public class SpaScene extends GameScene implements ScrollDetector.IScrollDetecto
 		loadBackground();
 		mStep = 0;
 		triggered = false;
-		exitBtn = new TexturePackSprite(-7, 22, Globals.commonUI.get(69)) {
+		exitBtn = new TexturePackSprite(-7, 22, Globals.commonUI.get(CommonUI.OUT_ID)) {
 			@Override
 			public boolean onAreaTouched(
 					final TouchEvent pSceneTouchEvent,
@@ -136,7 +139,7 @@ public class SpaScene extends GameScene implements ScrollDetector.IScrollDetecto
 
 		mScene.registerTouchArea(exitBtn);
 
-		mMask = new TexturePackSprite(100, 68, mSpaLibrary.get(8)) {
+		mMask = new TexturePackSprite(100, 68, mSpaLibrary.get(SpaView.MASK1_ID)) {
 			@Override
 			public boolean onAreaTouched(
 					final TouchEvent pSceneTouchEvent,
@@ -171,7 +174,7 @@ public class SpaScene extends GameScene implements ScrollDetector.IScrollDetecto
 		mMask.setScale(0.9f);
 		mScene.attachChild(mMask);
 
-		mHand = new TexturePackSprite(150, 120, mSpaLibrary.get(6));
+		mHand = new TexturePackSprite(150, 120, mSpaLibrary.get(SpaView.HAND_ID));
 
 		mScene.attachChild(mHand);
 
@@ -184,7 +187,7 @@ public class SpaScene extends GameScene implements ScrollDetector.IScrollDetecto
 
 		setupMask();
 
-		mTimerBg = new TexturePackSprite(15,350,Globals.commonUI.get(60));
+		mTimerBg = new TexturePackSprite(15,350,Globals.commonUI.get(CommonUI.JOB_PIC_ID));
 		timerText = new ChangeableText(70.0f, 10.0f, Globals.TimerFont, "00:00", 5);
 		// Centres the text in its background; the constructor position is overwritten right away.
 		timerText.setPosition(mTimerBg.getWidth()/2 - timerText.getWidth()/2, mTimerBg.getHeight()/2 - timerText.getHeight()/2);
@@ -202,7 +205,7 @@ public class SpaScene extends GameScene implements ScrollDetector.IScrollDetecto
 
 		Text t = new Text(120, 20, Globals.JobFont, Globals.TopModelActivity.getResources().getString(R.string.bonusexpired), HorizontalAlign.CENTER);
 		t.setColor(.2f, 0f, .4f);
-		Sprite hourGlass = new Sprite(90,15,mSpaLibrary.get(7));
+		Sprite hourGlass = new Sprite(90,15,mSpaLibrary.get(SpaView.HOURGLASS_ID));
 		hourGlass.setScale(0.8f);
 
 		// A 60-pixel-high strip across the camera width at y 400; tapping it clears the expired
@@ -320,7 +323,7 @@ public class SpaScene extends GameScene implements ScrollDetector.IScrollDetecto
 
 	@Override
 	public void loadBackground() {
-		SpriteBackground background = new SpriteBackground(new Sprite(0, 0,mSpaLibrary.get(13)));
+		SpriteBackground background = new SpriteBackground(new Sprite(0, 0,mSpaLibrary.get(SpaView.SPA_BG_ID)));
 		mScene.setBackground(background);
 	}
 
@@ -333,11 +336,11 @@ public class SpaScene extends GameScene implements ScrollDetector.IScrollDetecto
 		mMaskModifiers.add(new LoopEntityModifier(new MoveXModifier(1.0f,150,210)));
 
 
-		mMasKTextureRegions.add(mSpaLibrary.get(8));
-		mMasKTextureRegions.add(mSpaLibrary.get(9));
-		mMasKTextureRegions.add(mSpaLibrary.get(10));
-		mMasKTextureRegions.add(mSpaLibrary.get(11));
-		mMasKTextureRegions.add(mSpaLibrary.get(12));
+		mMasKTextureRegions.add(mSpaLibrary.get(SpaView.MASK1_ID));
+		mMasKTextureRegions.add(mSpaLibrary.get(SpaView.MASK2_ID));
+		mMasKTextureRegions.add(mSpaLibrary.get(SpaView.MASK3_ID));
+		mMasKTextureRegions.add(mSpaLibrary.get(SpaView.MASK4_ID));
+		mMasKTextureRegions.add(mSpaLibrary.get(SpaView.MASK5_ID));
 
 	}
 
