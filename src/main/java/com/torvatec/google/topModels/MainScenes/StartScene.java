@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.TopModelActivity;
+import com.torvatec.google.topModels.spritesheets.munerisBtns;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
@@ -84,7 +85,7 @@ public class StartScene extends GameScene {
                     mScene.registerTouchArea(taptostart);
                     mScene.attachChild(taptostart);
                     
-        TexturePackSprite rateBtn = new TexturePackSprite(260, 10, Globals.munerisBtnsLib.get(2)){
+        TexturePackSprite rateBtn = new TexturePackSprite(260, 10, Globals.munerisBtnsLib.get(munerisBtns.ICON_RATE_ID)){
                     		@Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
                                          final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
