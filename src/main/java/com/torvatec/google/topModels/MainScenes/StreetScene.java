@@ -7,6 +7,11 @@ import com.torvatec.google.topModels.StreetShop;
 import com.torvatec.google.topModels.mainconfig.GameConfiguration;
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.TopModelActivity;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.Quest;
+import com.torvatec.google.topModels.spritesheets.StreetShops;
+import com.torvatec.google.topModels.spritesheets.munerisBtns;
+import com.torvatec.google.topModels.spritesheets.streetview;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +136,7 @@ public class StreetScene extends GameScene implements
 		// "moreapps" button below follows the same rule.
 		if (Takeovers.hasTakeover("offers"))
 			{
-			TexturePackSprite offersBtn = new TexturePackSprite(220f, 440f, Globals.commonUI.get(34)){
+			TexturePackSprite offersBtn = new TexturePackSprite(220f, 440f, Globals.commonUI.get(CommonUI.FREE_MONEY_ID)){
 				
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 						final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -158,7 +163,7 @@ public class StreetScene extends GameScene implements
 		if(Takeovers.hasTakeover("moreapps"))
 		{
 
-			TexturePackSprite moreappsBtn = new TexturePackSprite(50f, 428f, Globals.munerisBtnsLib.get(1)){
+			TexturePackSprite moreappsBtn = new TexturePackSprite(50f, 428f, Globals.munerisBtnsLib.get(munerisBtns.ICON_MOREAPPS_ID)){
 				
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 						final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -181,7 +186,7 @@ public class StreetScene extends GameScene implements
 		}
 		
 		
-		TexturePackSprite emailBtn = new TexturePackSprite(2f, 428f, Globals.munerisBtnsLib.get(3)){
+		TexturePackSprite emailBtn = new TexturePackSprite(2f, 428f, Globals.munerisBtnsLib.get(munerisBtns.ICON_SENDMAIL_ID)){
 			
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -203,7 +208,7 @@ public class StreetScene extends GameScene implements
 		
 		
 		
-        TextureRegion arTR = mStreetLib.get(2);
+        TextureRegion arTR = mStreetLib.get(streetview.ARROW_ID);
 		// The region holds two frames side by side (2 columns, 1 row), and animate(250) swaps
 		// between them every 250 ms.
 		TiledTextureRegion arTTR = new TiledTextureRegion(arTR.getTexture(),arTR.getTexturePositionX(),arTR.getTexturePositionY(),arTR.getWidth(),arTR.getHeight(),2,1);
@@ -218,7 +223,7 @@ public class StreetScene extends GameScene implements
 	    
         // The region is deep-copied so that flipping it for the left arrow leaves the shared
         // region used by the right arrow unflipped.
-        TextureRegion alTR = mStreetLib.get(2).deepCopy();
+        TextureRegion alTR = mStreetLib.get(streetview.ARROW_ID).deepCopy();
 		TiledTextureRegion alTTR = new TiledTextureRegion(alTR.getTexture(),alTR.getTexturePositionX(),alTR.getTexturePositionY(),alTR.getWidth(),alTR.getHeight(),2,1);
 		alTTR.setFlippedHorizontal(true);
 		arrowL = new AnimatedSprite(-10, 350, alTTR);
@@ -240,12 +245,12 @@ public class StreetScene extends GameScene implements
 		int elementPadding = -35;
 		int elementYOffset = 245;
 		
-		Sprite leftSide = new Sprite(0, 21, mStreetLib.get(3));
+		Sprite leftSide = new Sprite(0, 21, mStreetLib.get(streetview.BG_L_ID));
 		mScene.attachChild(leftSide);
 		mUIItems.add(leftSide);
 		
 		// Mirrored copy of the left side texture
-		TexturePackerTextureRegion tempRight = mStreetLib.get(3).deepCopy();
+		TexturePackerTextureRegion tempRight = mStreetLib.get(streetview.BG_L_ID).deepCopy();
 		tempRight.setFlippedHorizontal(true);
 		
 		Sprite rightSide = new Sprite(1770, 21, tempRight);
@@ -253,17 +258,17 @@ public class StreetScene extends GameScene implements
 
 		
 		//=========================================================================
-		tuzkiShop = new StreetShop(leftSide.getWidth()+leftSideOffset,-37, mStreetLib.get(9), mStreetLib, 1, 121, elementYOffset,mScene,this);
+		tuzkiShop = new StreetShop(leftSide.getWidth()+leftSideOffset,-37, mStreetLib.get(streetview.SHOP08_ID), mStreetLib, 1, 121, elementYOffset,mScene,this);
 		// Each shop is placed from the previous shop's right edge minus an overlap, so the shops
 		// form a row in this order. Changing the width or order of one shop shifts every shop
 		// after it.
-		fashionShop = new StreetShop(tuzkiShop.getX()+tuzkiShop.getWidth()+(elementPadding*3),-38, mStreetShopLib.get(3), mStreetLib, 2, 198, elementYOffset, mScene, this);
-		salon = new StreetShop(fashionShop.getX()+fashionShop.getWidth()-110,-38, mStreetShopLib.get(2), mStreetLib, 3, 72, elementYOffset, mScene, this);
-		jewelShop = new StreetShop(salon.getX()+salon.getWidth()-112,-40, mStreetShopLib.get(0), mStreetLib, 4, 122, elementYOffset, mScene, this);
-		beautyShop = new StreetShop(jewelShop.getX()+jewelShop.getWidth()-108,-38, mStreetShopLib.get(1), mStreetLib, 5, 121, elementYOffset, mScene, this);
-		agency = new StreetShop(beautyShop.getX()+beautyShop.getWidth()+(elementPadding*3),-39, mStreetLib.get(8), mStreetLib, 6, 119, elementYOffset, mScene, this);
-		cafe = new StreetShop(agency.getX()+agency.getWidth()-119,-38, mStreetShopLib.get(4), mStreetLib, 7, 212, elementYOffset, mScene, this);
-		spa = new StreetShop(cafe.getX()+cafe.getWidth()-125,-41, mStreetShopLib.get(5), mStreetLib, 8, 118, elementYOffset, mScene, this);
+		fashionShop = new StreetShop(tuzkiShop.getX()+tuzkiShop.getWidth()+(elementPadding*3),-38, mStreetShopLib.get(StreetShops.SHOP04_ID), mStreetLib, 2, 198, elementYOffset, mScene, this);
+		salon = new StreetShop(fashionShop.getX()+fashionShop.getWidth()-110,-38, mStreetShopLib.get(StreetShops.SHOP03_ID), mStreetLib, 3, 72, elementYOffset, mScene, this);
+		jewelShop = new StreetShop(salon.getX()+salon.getWidth()-112,-40, mStreetShopLib.get(StreetShops.SHOP01_ID), mStreetLib, 4, 122, elementYOffset, mScene, this);
+		beautyShop = new StreetShop(jewelShop.getX()+jewelShop.getWidth()-108,-38, mStreetShopLib.get(StreetShops.SHOP02_ID), mStreetLib, 5, 121, elementYOffset, mScene, this);
+		agency = new StreetShop(beautyShop.getX()+beautyShop.getWidth()+(elementPadding*3),-39, mStreetLib.get(streetview.SHOP07_ID), mStreetLib, 6, 119, elementYOffset, mScene, this);
+		cafe = new StreetShop(agency.getX()+agency.getWidth()-119,-38, mStreetShopLib.get(StreetShops.SHOP05_ID), mStreetLib, 7, 212, elementYOffset, mScene, this);
+		spa = new StreetShop(cafe.getX()+cafe.getWidth()-125,-41, mStreetShopLib.get(StreetShops.SHOP06_ID), mStreetLib, 8, 118, elementYOffset, mScene, this);
 		//=========================================================================
 		
 		jewelShop.setZIndex(salon.getZIndex()-1);
@@ -271,7 +276,7 @@ public class StreetScene extends GameScene implements
 		rightSide.setZIndex(spa.getZIndex()-1);
 		
 		//adding floor
-		TexturePackerTextureRegion floorTR = mStreetLib.get(4);
+		TexturePackerTextureRegion floorTR = mStreetLib.get(streetview.FLOOR_ID);
 		
 		// Floor tiles are repeated until they reach the right edge of rightSide. For example, an
 		// edge at 2000 with a 256 px tile gives 8 tiles.
@@ -294,7 +299,7 @@ public class StreetScene extends GameScene implements
 		int[] xArray = new int[]{80,270,490,690,910};
 		for(i=0;i<5;i++)
 		{
-			tempSprite = new Sprite(xArray[i], 190, mStreetLib.get(15));
+			tempSprite = new Sprite(xArray[i], 190, mStreetLib.get(streetview.TRESS_ID));
 			tempSprite.setScale(0.7f);
 			mScene.attachChild(tempSprite);
 			mUIItems.add(tempSprite);
@@ -302,18 +307,18 @@ public class StreetScene extends GameScene implements
 		
 		
 		//======MISC Add stuff here====================
-        tempSprite = new Sprite(1115, 190, mStreetLib.get(0));
+        tempSprite = new Sprite(1115, 190, mStreetLib.get(streetview.BIN_ID));
     	tempSprite.setScale(0.7f);
 		mScene.attachChild(tempSprite);
 		mUIItems.add(tempSprite);
 		
-        tempSprite = new Sprite(1315, 120, mStreetLib.get(7));
+        tempSprite = new Sprite(1315, 120, mStreetLib.get(streetview.PROPS_ID));
     	tempSprite.setScale(0.6f);
 		mScene.attachChild(tempSprite);
 		mUIItems.add(tempSprite);
 		
 		 // adding agent NPC
-		TextureRegion agTR = mStreetLib.get(1);
+		TextureRegion agTR = mStreetLib.get(streetview.AGENT_ID);
 
 		TiledTextureRegion agTTR = new TiledTextureRegion(agTR.getTexture(),agTR.getTexturePositionX(),agTR.getTexturePositionY(),agTR.getWidth(),agTR.getHeight(),2,1);
 	    agent = new AnimatedSprite(1120, 90, agTTR);
@@ -325,7 +330,7 @@ public class StreetScene extends GameScene implements
 		TextureRegion mailboxTR;
 		TiledTextureRegion mailboxTTR;
 	    
-		mailboxTR = Globals.QuestLib.get((1));
+		mailboxTR = Globals.QuestLib.get(Quest.MAILBOXANIM_ID);
 		mailboxTTR = new TiledTextureRegion(mailboxTR.getTexture(), mailboxTR.getTexturePositionX(), mailboxTR.getTexturePositionY(),
 		                                          mailboxTR.getWidth(), mailboxTR.getHeight(), 5, 1);
 
@@ -362,19 +367,19 @@ public class StreetScene extends GameScene implements
 		
 			
 			//People characters
-			Sprite char1 = new Sprite(710, 240, mStreetLib.get(10));
+			Sprite char1 = new Sprite(710, 240, mStreetLib.get(streetview.SIDE_CHA_01_ID));
 			char1.setScale(.94f);
 			
-			Sprite char2 = new Sprite(340, 230, mStreetLib.get(11));
+			Sprite char2 = new Sprite(340, 230, mStreetLib.get(streetview.SIDE_CHA_02_ID));
 			char2.setScale(.94f);
 			
-			Sprite char3 = new Sprite(1520, 225, mStreetLib.get(12));
+			Sprite char3 = new Sprite(1520, 225, mStreetLib.get(streetview.SIDE_CHA_03_ID));
 			char3.setScale(.94f);
 			 
-			Sprite char4 = new Sprite(0, 180, mStreetLib.get(13));
+			Sprite char4 = new Sprite(0, 180, mStreetLib.get(streetview.SIDE_CHA_04_ID));
 			char4.setScale(.94f);
 			
-			Sprite char5 = new Sprite(1790, 195, mStreetLib.get(14));
+			Sprite char5 = new Sprite(1790, 195, mStreetLib.get(streetview.SIDE_CHA_05_ID));
 			char5.setScale(.94f);
 		
 			mScene.attachChild(char1);
