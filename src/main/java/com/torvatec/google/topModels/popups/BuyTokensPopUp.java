@@ -7,6 +7,9 @@ import com.torvatec.google.topModels.MainScenes.LuckyDrawScene;
 import com.torvatec.google.topModels.R;
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.TopModelActivity;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.luckydraw;
+import com.torvatec.google.topModels.spritesheets.topBar;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -38,10 +41,10 @@ public class BuyTokensPopUp extends Entity{
 		mLib=pTextureLib;
 		lDScene = ldScene;
 		
-		bg = new TexturePackSprite(0,0,mLib.get(14));
+		bg = new TexturePackSprite(0,0,mLib.get(luckydraw.LUCKYBG01_ID));
 		bg.setSize(235, 316);
 		
-		exitBtn = new TexturePackSprite(207, -13,mLib.get(22)){
+		exitBtn = new TexturePackSprite(207, -13,mLib.get(luckydraw.POPUPCLOSE_ID)){
 			@Override
 	       	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 	           if (pSceneTouchEvent.isActionDown()){
@@ -56,14 +59,14 @@ public class BuyTokensPopUp extends Entity{
 	       	}
 		};
 		
-		TexturePackSprite ldSymbol = new TexturePackSprite(38, 26,mLib.get(17));
+		TexturePackSprite ldSymbol = new TexturePackSprite(38, 26,mLib.get(luckydraw.LUCKYDRAW_ID));
 
 		Text titleTxt = new Text(83,36,Globals.JobFont,Globals.TopModelActivity.getResources().getString(R.string.buytokens),HorizontalAlign.CENTER);
 		titleTxt.setColor(0.5f, 0f, 0.5f);
 		
 		//Child
 		//1st Buttons
-		btn1 = new TexturePackSprite(46, 83,mLib.get(15))
+		btn1 = new TexturePackSprite(46, 83,mLib.get(luckydraw.LUCKYBG02_ID))
 		{
 			 public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 			 {
@@ -89,7 +92,7 @@ public class BuyTokensPopUp extends Entity{
 		btn1.setSize(136, 38);
 		
 		//Child Coin
-		TexturePackSprite coin1 = new TexturePackSprite(-24,-5,Globals.topBar.get(2));
+		TexturePackSprite coin1 = new TexturePackSprite(-24,-5,Globals.topBar.get(topBar.COIN_ID));
 		coin1.setSize(52, 52);
 		// The spaces separate the gold cost on the left from the token count on the right, lining
 		// them up around the arrow and token icons at fixed positions.
@@ -97,11 +100,11 @@ public class BuyTokensPopUp extends Entity{
 		coin1Txt.setColor(0.2f, 0f, 0.4f);
 		
 		//Child Token
-		TexturePackSprite token1 = new TexturePackSprite(116,-3,mLib.get(26));
+		TexturePackSprite token1 = new TexturePackSprite(116,-3,mLib.get(luckydraw.TOKEN_ID));
 		token1.setSize(44, 44);
 		
 		//Child Arrow
-		TexturePackSprite arrow1 = new TexturePackSprite(59,5,mLib.get(0));
+		TexturePackSprite arrow1 = new TexturePackSprite(59,5,mLib.get(luckydraw.ARROWLR_ID));
 		arrow1.setSize(28, 28);
 		
 		btn1.attachChild(coin1Txt);
@@ -111,7 +114,7 @@ public class BuyTokensPopUp extends Entity{
 		
 		
 		//2nd Buttons
-		btn2 = new TexturePackSprite(46, 137,mLib.get(15))
+		btn2 = new TexturePackSprite(46, 137,mLib.get(luckydraw.LUCKYBG02_ID))
 		{
 			 public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 			 {
@@ -135,17 +138,17 @@ public class BuyTokensPopUp extends Entity{
 		btn2.setSize(136, 38);
 		
 		//Child Coin
-		TexturePackSprite coin2 = new TexturePackSprite(-24,-5,Globals.topBar.get(2));
+		TexturePackSprite coin2 = new TexturePackSprite(-24,-5,Globals.topBar.get(topBar.COIN_ID));
 		coin2.setSize(52, 52);
 		Text coin2Txt = new Text(30,9,Globals.JobFont,"95           5",HorizontalAlign.CENTER);
 		coin2Txt.setColor(0.2f, 0f, 0.4f);
 		
 		//Child Token
-		TexturePackSprite token2 = new TexturePackSprite(116,-3,mLib.get(26));
+		TexturePackSprite token2 = new TexturePackSprite(116,-3,mLib.get(luckydraw.TOKEN_ID));
 		token2.setSize(44, 44);
 		
 		//Child Arrow
-		TexturePackSprite arrow2 = new TexturePackSprite(59,5,mLib.get(0));
+		TexturePackSprite arrow2 = new TexturePackSprite(59,5,mLib.get(luckydraw.ARROWLR_ID));
 		arrow2.setSize(28, 28);
 		
 		btn2.attachChild(coin2Txt);
@@ -155,7 +158,7 @@ public class BuyTokensPopUp extends Entity{
 		
 		
 		//3rd Buttons
-		btn3 = new TexturePackSprite(46,191,mLib.get(15))
+		btn3 = new TexturePackSprite(46,191,mLib.get(luckydraw.LUCKYBG02_ID))
 		{
 			 public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 			 {
@@ -179,18 +182,18 @@ public class BuyTokensPopUp extends Entity{
 		btn3.setSize(136, 38);
 		
 		//Child Coin
-		TexturePackSprite coin3 = new TexturePackSprite(-24,-5,Globals.topBar.get(2));
+		TexturePackSprite coin3 = new TexturePackSprite(-24,-5,Globals.topBar.get(topBar.COIN_ID));
 		coin3.setSize(52, 52);
 		// The x offset is 26 instead of 30 so the three-digit cost fits the same layout.
 		Text coin3Txt = new Text(26,9,Globals.JobFont,"180         10",HorizontalAlign.CENTER);
 		coin3Txt.setColor(0.2f, 0f, 0.4f);
 		
 		//Child Token
-		TexturePackSprite token3 = new TexturePackSprite(116,-3,mLib.get(26));
+		TexturePackSprite token3 = new TexturePackSprite(116,-3,mLib.get(luckydraw.TOKEN_ID));
 		token3.setSize(44, 44);
 		
 		//Child Arrow
-		TexturePackSprite arrow3 = new TexturePackSprite(59,5,mLib.get(0));
+		TexturePackSprite arrow3 = new TexturePackSprite(59,5,mLib.get(luckydraw.ARROWLR_ID));
 		arrow3.setSize(28, 28);
 		
 		btn3.attachChild(coin3Txt);
@@ -199,13 +202,13 @@ public class BuyTokensPopUp extends Entity{
 		btn3.attachChild(arrow3);
 		
 		//Buy Coins popup
-		TexturePackSprite addCoin = new TexturePackSprite(30,246,Globals.topBar.get(1));
+		TexturePackSprite addCoin = new TexturePackSprite(30,246,Globals.topBar.get(topBar.ADDCOIN2_ID));
 		addCoin.setScale(0.7f);
 		
 		// Opens the shared BuyPointMenu as a child scene on top of the lucky-draw scene,
 		// refreshing its points and replaying its slide-in first. This popup stays visible
 		// underneath.
-		addCoinRect = new TexturePackSprite(90,260, Globals.commonUI.get(73)){
+		addCoinRect = new TexturePackSprite(90,260, Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID)){
 			@Override
 	       	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 	           if (pSceneTouchEvent.isActionDown()){

@@ -5,6 +5,8 @@ import android.util.Log;
 import com.torvatec.google.topModels.MainScenes.LuckyDrawScene;
 import com.torvatec.google.topModels.R;
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.luckydraw;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -41,11 +43,11 @@ public class NoTokensPopUp extends Entity
 		lDScene = ldScene;
 		
 		// background sprite
-		TexturePackSprite bg = new TexturePackSprite(0, 0, mLib.get(14));
+		TexturePackSprite bg = new TexturePackSprite(0, 0, mLib.get(luckydraw.LUCKYBG01_ID));
 		bg.setSize(190, 214);
 		
 		//exit button
-		exitBtn = new TexturePackSprite(155, -13, mLib.get(22)) {
+		exitBtn = new TexturePackSprite(155, -13, mLib.get(luckydraw.POPUPCLOSE_ID)) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			                             float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -69,10 +71,10 @@ public class NoTokensPopUp extends Entity
 		titleTxt.setColor(0.5f, 0f, 0.5f);
 		
 		// Purchase tokens sprite
-		TexturePackSprite token = new TexturePackSprite(9, -1, mLib.get(26));
+		TexturePackSprite token = new TexturePackSprite(9, -1, mLib.get(luckydraw.TOKEN_ID));
 		
 		// purchase tokens button
-		addTokRect = new TexturePackSprite(19, 127, Globals.commonUI.get(73)) {
+		addTokRect = new TexturePackSprite(19, 127, Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID)) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			                             float pTouchAreaLocalX, float pTouchAreaLocalY) {

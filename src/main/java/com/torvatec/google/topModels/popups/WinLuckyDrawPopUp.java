@@ -5,6 +5,9 @@ import android.util.Log;
 import com.torvatec.google.topModels.MainScenes.LuckyDrawScene;
 import com.torvatec.google.topModels.R;
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.luckydraw;
+import com.torvatec.google.topModels.spritesheets.topBar;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -43,14 +46,14 @@ public class WinLuckyDrawPopUp extends Entity
 		lDScene = ldScene;
 
 		// background sprite
-		bg = new TexturePackSprite(0, 0, mLib.get(14));
+		bg = new TexturePackSprite(0, 0, mLib.get(luckydraw.LUCKYBG01_ID));
 		bg.setSize(260, 305);
 		
 		// Matches the "+20" label until setCongratsScene changes both.
 		winAmt = 20; // default
 
 		// confirm button: closes the popup and awards the winnings
-		checkBtn = new TexturePackSprite(76, 240, Globals.commonUI.get(75)) {		
+		checkBtn = new TexturePackSprite(76, 240, Globals.commonUI.get(CommonUI.SHOP_BT_YES_ID)) {		
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			                             float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -78,15 +81,15 @@ public class WinLuckyDrawPopUp extends Entity
 		titleTxt.setColor(0.5f, 0f, 0.5f);
 		
 		// sprite - border
-		TexturePackSprite border = new TexturePackSprite(40, 100, mLib.get(16));
+		TexturePackSprite border = new TexturePackSprite(40, 100, mLib.get(luckydraw.LUCKYBORDER_ID));
 		border.setSize(78, 110);
 		
 		// won magazine
-		mag1 = new TexturePackSprite(3, 2, mLib.get(19));
+		mag1 = new TexturePackSprite(3, 2, mLib.get(luckydraw.MAG1_ID));
 		border.attachChild(mag1);
 		
 		// coin sprite
-		TexturePackSprite coin1 = new TexturePackSprite(125, 135, Globals.topBar.get(2));
+		TexturePackSprite coin1 = new TexturePackSprite(125, 135, Globals.topBar.get(topBar.COIN_ID));
 		coin1.setSize(42, 42);
 		
 		// Text for amount won
@@ -115,17 +118,17 @@ public class WinLuckyDrawPopUp extends Entity
 		
 		case 1:
 			//mag1
-			mag1.setTextureRegion(mLib.get(19));
+			mag1.setTextureRegion(mLib.get(luckydraw.MAG1_ID));
 			winAmt = 20;
 			break;
 		case 2:
 			//mag2
-			mag1.setTextureRegion(mLib.get(20));
+			mag1.setTextureRegion(mLib.get(luckydraw.MAG2_ID));
 			winAmt = 30;
 			break;
 		case 3:
 			//mag3
-			mag1.setTextureRegion(mLib.get(21));
+			mag1.setTextureRegion(mLib.get(luckydraw.MAG3_ID));
 			winAmt = 50;
 			break;
 		}
