@@ -6,6 +6,8 @@ import com.torvatec.google.topModels.MainScenes.SpaScene;
 import com.torvatec.google.topModels.R;
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.QuestManager;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.topBar;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -43,8 +45,8 @@ public class CollectBonusPopUp extends Entity {
 		title.setPosition(bg.getWidth()/2 - title.getWidth()/2, 30);
 		title.setColor(0.2f,0f,0.4f);
 		
-		TexturePackSprite heart = new TexturePackSprite(40, 56, Globals.topBar.get(0));
-		TexturePackSprite coin = new TexturePackSprite(37, 86, Globals.topBar.get(2));
+		TexturePackSprite heart = new TexturePackSprite(40, 56, Globals.topBar.get(topBar.EX_ID));
+		TexturePackSprite coin = new TexturePackSprite(37, 86, Globals.topBar.get(topBar.COIN_ID));
 		heart.setScale(0.5f);
 		coin.setScale(0.45f);
 		
@@ -54,7 +56,7 @@ public class CollectBonusPopUp extends Entity {
 		expText.setColor(1f,0f,0.6f);
 		coinText.setColor(1f,1f,0f);
 		
-		TexturePackerTextureRegion checkTR = Globals.commonUI.get(75);
+		TexturePackerTextureRegion checkTR = Globals.commonUI.get(CommonUI.SHOP_BT_YES_ID);
 		// Horizontally centred on the background and placed 50 units above its bottom edge, e.g.
 		// 210 - 50 = 160 for the y position.
 		checkBtn = new TexturePackSprite(bg.getWidth()/2 - checkTR.getWidth()/2 , bg.getHeight()-50, checkTR) {

@@ -5,6 +5,9 @@ import android.util.Log;
 import com.torvatec.google.topModels.MainScenes.SpaScene;
 import com.torvatec.google.topModels.R;
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.SpaView;
+import com.torvatec.google.topModels.spritesheets.topBar;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.primitive.Rectangle;
@@ -30,8 +33,8 @@ public class FacialInfoPopUp extends Entity {
 		super(pX, pY);
 		mSpaLib = pTextureLib;
 		this.mSpaScene = spaScene;
-		TexturePackSprite bling  = new TexturePackSprite(0,0,Globals.commonUI.get(3));
-		TexturePackSprite gloss = new TexturePackSprite(0,0,Globals.commonUI.get(4));
+		TexturePackSprite bling  = new TexturePackSprite(0,0,Globals.commonUI.get(CommonUI.POPUP_BLING_ID));
+		TexturePackSprite gloss = new TexturePackSprite(0,0,Globals.commonUI.get(CommonUI.POPUP_GLOSS_ID));
 		bling.attachChild(gloss);
 				
 		// The fill is offset 10 px inside the border so that a 10 px frame shows around it.
@@ -52,14 +55,14 @@ public class FacialInfoPopUp extends Entity {
 		// Centred on the sprite; for example, a sprite 240 wide and text 100 wide give x = 70.
 		comeBackText.setPosition(bling.getWidth()/2-comeBackText.getWidth()/2, 135f);
 		
-		TexturePackerTextureRegion arrTR = Globals.commonUI.get(9);
+		TexturePackerTextureRegion arrTR = Globals.commonUI.get(CommonUI.ARROWLR_ID);
 		TexturePackSprite doubleArr = new TexturePackSprite(bling.getWidth()/2-arrTR.getWidth()/2,70,arrTR);
 		
-		TexturePackSprite hourGlass = new TexturePackSprite(20,78, mSpaLib.get(7));
+		TexturePackSprite hourGlass = new TexturePackSprite(20,78, mSpaLib.get(SpaView.HOURGLASS_ID));
 		hourGlass.setScale(.8f);
 		
-		TexturePackSprite heart = new TexturePackSprite(160, 56, Globals.topBar.get(0));
-		TexturePackSprite coin = new TexturePackSprite(157, 76, Globals.topBar.get(2));
+		TexturePackSprite heart = new TexturePackSprite(160, 56, Globals.topBar.get(topBar.EX_ID));
+		TexturePackSprite coin = new TexturePackSprite(157, 76, Globals.topBar.get(topBar.COIN_ID));
 		heart.setScale(.5f);
 		coin.setScale(.45f);
 		
@@ -71,7 +74,7 @@ public class FacialInfoPopUp extends Entity {
 		expText.setColor(1f, 0f, 0.6f);
 		coinText.setColor(1f, 1f, 0f);
 		
-		TexturePackerTextureRegion checkTR = Globals.commonUI.get(75);
+		TexturePackerTextureRegion checkTR = Globals.commonUI.get(CommonUI.SHOP_BT_YES_ID);
 		// Sits horizontally centred, 50 px above the sprite's bottom edge; SpaScene has to
 		// register it as a touch area for it to respond.
 		checkBtn = new TexturePackSprite(bling.getWidth()/2-checkTR.getWidth()/2, bling.getHeight() - 50, checkTR){
