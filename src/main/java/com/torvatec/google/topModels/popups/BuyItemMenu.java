@@ -7,6 +7,8 @@ import com.torvatec.google.topModels.R;
 import com.torvatec.google.topModels.ShadowBoxItem;
 import com.torvatec.google.topModels.mainconfig.GameConfiguration;
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.topBar;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -63,8 +65,8 @@ public class BuyItemMenu extends MenuScene {
 		super(pCamera);
 		this.mScene = pScene;
 		
-		this.mYes = new SpriteMenuItem(MENU_YES, Globals.commonUI.get(75));
-		this.mNo = new SpriteMenuItem(MENU_NO, Globals.commonUI.get(74));
+		this.mYes = new SpriteMenuItem(MENU_YES, Globals.commonUI.get(CommonUI.SHOP_BT_YES_ID));
+		this.mNo = new SpriteMenuItem(MENU_NO, Globals.commonUI.get(CommonUI.SHOP_BT_NO_ID));
 
 
 		Rectangle border = new Rectangle(30, 70, 260, 350);
@@ -74,12 +76,12 @@ public class BuyItemMenu extends MenuScene {
 		bg.setColor(0.8f, 0.4f, 1f);
 		
 		border.attachChild(bg);
-		TexturePackSprite bling = new TexturePackSprite(40, 80, Globals.commonUI.get(3));
+		TexturePackSprite bling = new TexturePackSprite(40, 80, Globals.commonUI.get(CommonUI.POPUP_BLING_ID));
 		
 		bling.setSize(border.getWidth()-20, border.getHeight()-20);
 		
 		//Gloss
-		TexturePackSprite gloss = new TexturePackSprite(0, 0, Globals.commonUI.get(4));
+		TexturePackSprite gloss = new TexturePackSprite(0, 0, Globals.commonUI.get(CommonUI.POPUP_GLOSS_ID));
 		gloss.setSize(border.getWidth()-20, border.getHeight()-20);
 		
 		bling.attachChild(gloss);
@@ -144,13 +146,13 @@ public class BuyItemMenu extends MenuScene {
 		});
 
 		
-		TexturePackerTextureRegion iconBGTR = Globals.commonUI.get(67);
+		TexturePackerTextureRegion iconBGTR = Globals.commonUI.get(CommonUI.MAKEUP_BOTTOM1_ID);
 		mItemIconBg = new TexturePackSprite(bling.getWidth()/2 - iconBGTR.getWidth()/2,
 				70, iconBGTR);
 		
 		mItemIcon = new TexturePackSprite(
 						10,10,
-						Globals.commonUI.get(68)
+						Globals.commonUI.get(CommonUI.NOITEM_ID)
 						);
 
 		//calculated because we will have to scale down the icon so that it can fit in the background
@@ -159,7 +161,7 @@ public class BuyItemMenu extends MenuScene {
 
 		mItemIcon.setSize(maxIconWidth, maxIconHeight);
 		
-		mCoin = new TexturePackSprite(40, 200, Globals.topBar.get(2));
+		mCoin = new TexturePackSprite(40, 200, Globals.topBar.get(topBar.COIN_ID));
 		
 		this.mPriceText = new ChangeableText(150, 220, Globals.JobFont, "price");
 		mPriceText.setColor(1, 1, 0);

@@ -2,6 +2,8 @@ package com.torvatec.google.topModels.popups;
 
 import com.torvatec.google.topModels.R;
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.topBar;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.primitive.Rectangle;
@@ -43,14 +45,14 @@ public class NotEnoughMenu extends MenuScene {
 
         // bling sits at the border origin plus the 10px inset, (30+10, 70+10), so it covers the
         // same area as bg.
-        TexturePackSprite bling = new TexturePackSprite(40, 80, Globals.commonUI.get(3));
+        TexturePackSprite bling = new TexturePackSprite(40, 80, Globals.commonUI.get(CommonUI.POPUP_BLING_ID));
         bling.setSize(border.getWidth() - 20, border.getHeight() - 20);
 
-        TexturePackSprite gloss = new TexturePackSprite(0, 0, Globals.commonUI.get(4));
+        TexturePackSprite gloss = new TexturePackSprite(0, 0, Globals.commonUI.get(CommonUI.POPUP_GLOSS_ID));
         gloss.setSize(border.getWidth() - 20, border.getHeight() - 20);
         bling.attachChild(gloss);
 
-        TexturePackSprite coin = new TexturePackSprite(90, 50, Globals.topBar.get(2));
+        TexturePackSprite coin = new TexturePackSprite(90, 50, Globals.topBar.get(topBar.COIN_ID));
 
         Text notenoughtext = new Text(45, 120, Globals.JobFont, Globals.TopModelActivity.getResources().getString(R.string.notenoughpoints),
                 HorizontalAlign.CENTER);
@@ -58,10 +60,10 @@ public class NotEnoughMenu extends MenuScene {
         // position depends on bling's width.
         notenoughtext.setPosition(bling.getWidth() / 2 - notenoughtext.getWidth() / 2, 120);
 
-        mCancel = new SpriteMenuItem(MENU_CANCEL, Globals.commonUI.get(70));
-        TexturePackSprite addCoin = new TexturePackSprite(-62, -14, Globals.topBar.get(1));
+        mCancel = new SpriteMenuItem(MENU_CANCEL, Globals.commonUI.get(CommonUI.POPUPCLOSE_ID));
+        TexturePackSprite addCoin = new TexturePackSprite(-62, -14, Globals.topBar.get(topBar.ADDCOIN2_ID));
         addCoin.setScale(0.7f);
-        mAddPoint = new SpriteMenuItem(MENU_ADDPOINT, Globals.commonUI.get(73));
+        mAddPoint = new SpriteMenuItem(MENU_ADDPOINT, Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID));
         Text addCoinsTxt = new Text(5, 7, Globals.DefaultFont, Globals.TopModelActivity.getResources().getString(R.string.addpoints),
                 HorizontalAlign.CENTER);
         addCoinsTxt.setColor(1, 0, 0.8f);

@@ -2,6 +2,7 @@ package com.torvatec.google.topModels.popups;
 
 import com.torvatec.google.topModels.R;
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.primitive.Rectangle;
@@ -45,17 +46,17 @@ public class RequiredLevelMenu extends MenuScene {
         border.attachChild(bg);
 
         // Offset by the 10px inset from the border at (30, 100), matching bg.
-        TexturePackSprite bling = new TexturePackSprite(40, 110, Globals.commonUI.get(3));
+        TexturePackSprite bling = new TexturePackSprite(40, 110, Globals.commonUI.get(CommonUI.POPUP_BLING_ID));
         bling.setSize(border.getWidth() - 20, border.getHeight() - 20);
 
-        TexturePackSprite gloss = new TexturePackSprite(0, 0, Globals.commonUI.get(4));
+        TexturePackSprite gloss = new TexturePackSprite(0, 0, Globals.commonUI.get(CommonUI.POPUP_GLOSS_ID));
         gloss.setSize(border.getWidth() - 20, border.getHeight() - 20);
         bling.attachChild(gloss);
 
         // The initial text is "Lv0"; the label takes up to five characters, so levels up to 999
         // fit.
         jobLevelReq = new ChangeableText(18, 17, Globals.DefaultFont, "Lv" + Integer.toString(mLockLevel), 5);
-        TexturePackSprite lock = new TexturePackSprite(90, 30, Globals.commonUI.get(66));
+        TexturePackSprite lock = new TexturePackSprite(90, 30, Globals.commonUI.get(CommonUI.LOCK2_ID));
         lock.attachChild(jobLevelReq);
 
         Text jobtext = new Text(35, 90, Globals.JobFont, Globals.TopModelActivity.getResources().getString(R.string.dojobstolevelup),
@@ -63,10 +64,10 @@ public class RequiredLevelMenu extends MenuScene {
         // Centres the text inside bling. This depends on bling already being resized.
         jobtext.setPosition(bling.getWidth() / 2 - jobtext.getWidth() / 2, 90);
 
-        mCancel = new SpriteMenuItem(MENU_CANCEL, Globals.commonUI.get(70));
-        TexturePackSprite jobIcon = new TexturePackSprite(-20, -22, Globals.commonUI.get(59));
+        mCancel = new SpriteMenuItem(MENU_CANCEL, Globals.commonUI.get(CommonUI.POPUPCLOSE_ID));
+        TexturePackSprite jobIcon = new TexturePackSprite(-20, -22, Globals.commonUI.get(CommonUI.JOB_EN_ID));
         jobIcon.setScale(0.7f);
-        mJobBtn = new SpriteMenuItem(MENU_JOB, Globals.commonUI.get(73));
+        mJobBtn = new SpriteMenuItem(MENU_JOB, Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID));
         Text jobBtnTxt = new Text(50, 7, Globals.DefaultFont, Globals.TopModelActivity.getResources().getString(R.string.jobs),
                 HorizontalAlign.CENTER);
         jobBtnTxt.setColor(1, 0, 0.8f);
