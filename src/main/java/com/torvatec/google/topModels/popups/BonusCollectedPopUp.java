@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.torvatec.google.topModels.R;
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.luckydraw;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.text.ChangeableText;
@@ -27,11 +29,11 @@ public class BonusCollectedPopUp extends Entity {
 		
 		this.mScene = pScene;
 		
-		bg = new TexturePackSprite(0, 0, Globals.LuckyDraw.get(14));
+		bg = new TexturePackSprite(0, 0, Globals.LuckyDraw.get(luckydraw.LUCKYBG01_ID));
 		bg.setSize(285, 214);
 		
 		
-		checkBtn = new TexturePackSprite(80, 160, Globals.commonUI.get(75)){
+		checkBtn = new TexturePackSprite(80, 160, Globals.commonUI.get(CommonUI.SHOP_BT_YES_ID)){
 			@Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()){

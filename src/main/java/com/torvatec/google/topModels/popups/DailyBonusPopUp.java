@@ -5,6 +5,8 @@ import android.util.Log;
 import com.torvatec.google.topModels.R;
 import com.torvatec.google.topModels.mainconfig.GameConfiguration;
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.DailyBonus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,9 +56,9 @@ public class DailyBonusPopUp extends MenuScene {
 		super(pCamera);
 		
 		mScene = pScene;
-		mYes = new SpriteMenuItem(MENU_YES, Globals.DailyBonus.get(7));
+		mYes = new SpriteMenuItem(MENU_YES, Globals.DailyBonus.get(DailyBonus.DALIY_BONUS_OK_ID));
 		
-		TexturePackerTextureRegion bgTr = Globals.DailyBonus.get(4);
+		TexturePackerTextureRegion bgTr = Globals.DailyBonus.get(DailyBonus.DALIY_BONUS_BG_ID);
 		mBg = new TexturePackSprite(pCamera.getWidth()/2 - bgTr.getWidth()/2,15, bgTr);
 		
 		// The result popup is attached last in the constructor and has its z index raised, so it
@@ -393,7 +395,7 @@ public class DailyBonusPopUp extends MenuScene {
 		for(int i = 0; i < 8; i++)
 		{
 			// The ID is i + 1, so the click handler's cases 1 to 8 match days 1 to 8.
-			mLockItem = new SpriteMenuItem(MENU_YES + i + 1, Globals.DailyBonus.get(6));
+			mLockItem = new SpriteMenuItem(MENU_YES + i + 1, Globals.DailyBonus.get(DailyBonus.DALIY_BONUS_NOT_OPEN_ID));
 			
 			if(i < 4)
 			{
@@ -427,7 +429,7 @@ public class DailyBonusPopUp extends MenuScene {
 		//add bonus pop up
 		attachChild(mBonusPopUp);
 		
-		arrow = new TexturePackSprite(100, 100, Globals.commonUI.get(35));
+		arrow = new TexturePackSprite(100, 100, Globals.commonUI.get(CommonUI.HINT_ARROW_ID));
 		arrow.setScale(0.4f);
 		attachChild(arrow);
 		arrow.setVisible(false);
@@ -560,27 +562,27 @@ public class DailyBonusPopUp extends MenuScene {
 		// Odd days share one texture (the gold days 1, 3, 5 and 7); even days each get their own.
 		if(i == 1 || i == 3 || i == 5 || i == 7)
 		{
-			tPTR = Globals.DailyBonus.get(5);
+			tPTR = Globals.DailyBonus.get(DailyBonus.DALIY_BONUS_COINS_ID);
 		}
 		else if (i==2)
 		{
-			tPTR = Globals.DailyBonus.get(0);
+			tPTR = Globals.DailyBonus.get(DailyBonus.DRESS041_COPY_ID);
 		}
 		else if (i==4)
 		{
-			tPTR = Globals.DailyBonus.get(2);
+			tPTR = Globals.DailyBonus.get(DailyBonus.HAIR005_ID);
 		}
 		else if (i==6)
 		{
-			tPTR = Globals.DailyBonus.get(3);
+			tPTR = Globals.DailyBonus.get(DailyBonus.NECKLACE001_ID);
 		}
 		else if (i==8)
 		{
-			tPTR = Globals.DailyBonus.get(1);
+			tPTR = Globals.DailyBonus.get(DailyBonus.GLASSES010_ID);
 		}
 		else
 		{
-			tPTR = Globals.DailyBonus.get(5);
+			tPTR = Globals.DailyBonus.get(DailyBonus.DALIY_BONUS_COINS_ID);
 		}
 		
 		return tPTR;

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.torvatec.google.topModels.Integration.FacebookIntegration;
 import com.torvatec.google.topModels.R;
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.DailyBonus;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.primitive.Rectangle;
@@ -35,8 +37,8 @@ public class FirstFacebookLoginPopUp extends MenuScene{
 		mScene = pScene;
 
 		// Both buttons use the same region; only their attached labels tell them apart.
-		mYes = new SpriteMenuItem(MENU_YES,  Globals.commonUI.get(73));
-		mNo = new SpriteMenuItem(MENU_NO,  Globals.commonUI.get(73));
+		mYes = new SpriteMenuItem(MENU_YES,  Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID));
+		mNo = new SpriteMenuItem(MENU_NO,  Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID));
 
 		Text mYesText = new Text(0,0,Globals.DefaultFont,Globals.TopModelActivity.getResources().getString(R.string.go),HorizontalAlign.CENTER);
 		mYesText.setColor(1f, 0.0f, 0.8f);
@@ -59,10 +61,10 @@ public class FirstFacebookLoginPopUp extends MenuScene{
 		border.attachChild(bg);
 
 		// Placed at the border origin plus 10, so it covers exactly the inset background.
-		bling = new TexturePackSprite(42,180,Globals.commonUI.get(3));
+		bling = new TexturePackSprite(42,180,Globals.commonUI.get(CommonUI.POPUP_BLING_ID));
 		bling.setSize(border.getWidth()-20,border.getHeight()-20);
 
-		TexturePackSprite gloss = new TexturePackSprite(0,0,Globals.commonUI.get(4));
+		TexturePackSprite gloss = new TexturePackSprite(0,0,Globals.commonUI.get(CommonUI.POPUP_GLOSS_ID));
 		gloss.setSize(border.getWidth()-20,border.getHeight()-20);
 		bling.attachChild(gloss);
 		
@@ -71,7 +73,7 @@ public class FirstFacebookLoginPopUp extends MenuScene{
 		mTitle.setSize(bling.getWidth(), 62);
 		mTitle.setColor(0.5f, 0.0f, 0.5f);
 		
-		mCoin = new TexturePackSprite(42,80, Globals.DailyBonus.get(5));
+		mCoin = new TexturePackSprite(42,80, Globals.DailyBonus.get(DailyBonus.DALIY_BONUS_COINS_ID));
 		// The reward amount is written in directly at construction time, so later changes to it
 		// are not shown; the ChangeableText holds at most 50 characters.
 		mPoints = new ChangeableText(0, 0, Globals.JobFont, FacebookIntegration.FIRSTFACEBOOKLOGIN_REWARD + Globals.TopModelActivity.getResources().getString(R.string.earnedpoints_2), HorizontalAlign.CENTER, 50);
