@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.torvatec.google.topModels.R;
 import com.torvatec.google.topModels.mainconfig.GameConfiguration;
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.primitive.Rectangle;
@@ -55,8 +56,8 @@ public class AppRaterPopUp extends MenuScene {
 		this.mScene = pScene;
 		
 		// Both buttons share the same sprite region, so only the attached text tells them apart.
-		this.mYes = new SpriteMenuItem(MENU_YES, Globals.commonUI.get(73));
-		this.mNo = new SpriteMenuItem(MENU_NO, Globals.commonUI.get(73));
+		this.mYes = new SpriteMenuItem(MENU_YES, Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID));
+		this.mNo = new SpriteMenuItem(MENU_NO, Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID));
 
 		Text mYesText = new Text(0,0, Globals.DefaultFont,
 				Globals.TopModelActivity.getResources().getString(R.string.go),  HorizontalAlign.CENTER);
@@ -85,10 +86,10 @@ public class AppRaterPopUp extends MenuScene {
 		
 		// Placed at border origin plus 10 (32+10, 170+10) so it lines up exactly with the inner
 		// rectangle.
-		bling = new TexturePackSprite(42, 180, Globals.commonUI.get(3));
+		bling = new TexturePackSprite(42, 180, Globals.commonUI.get(CommonUI.POPUP_BLING_ID));
 		bling.setSize(border.getWidth()-20, border.getHeight()-20);
 		
-		TexturePackSprite gloss = new TexturePackSprite(0, 0, Globals.commonUI.get(4));
+		TexturePackSprite gloss = new TexturePackSprite(0, 0, Globals.commonUI.get(CommonUI.POPUP_GLOSS_ID));
 		gloss.setSize(border.getWidth()-20, border.getHeight()-20);
 		
 		

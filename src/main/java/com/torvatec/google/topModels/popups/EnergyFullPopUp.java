@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.torvatec.google.topModels.R;
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.luckydraw;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
@@ -46,7 +48,7 @@ public class EnergyFullPopUp extends MenuScene{
 		// The sheet must be loaded into the texture manager before its regions can be drawn.
 		mEngine.getTextureManager().loadTexture(ldSpritesheetTexture);
 		
-		TexturePackSprite background = new TexturePackSprite(60,165,mLDTextureLib.get(14));
+		TexturePackSprite background = new TexturePackSprite(60,165,mLDTextureLib.get(luckydraw.LUCKYBG01_ID));
 		background.setSize(202, 170);
 		//Text Title
 		Text energyFulltext = new Text(47,65, Globals.JobFont,Globals.TopModelActivity.getResources().getString(R.string.energyfull), HorizontalAlign.CENTER);
@@ -56,7 +58,7 @@ public class EnergyFullPopUp extends MenuScene{
 		energyFulltext.setPosition(background.getWidth()/2-energyFulltext.getWidth()/2, 65);
 	
 		//Menu Items
-		mCancel = new SpriteMenuItem(MENU_CANCEL, Globals.commonUI.get(70));
+		mCancel = new SpriteMenuItem(MENU_CANCEL, Globals.commonUI.get(CommonUI.POPUPCLOSE_ID));
 				
 		attachChild(background);
 		background.attachChild(energyFulltext);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.torvatec.google.topModels.R;
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.TopModelActivity;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.primitive.Rectangle;
@@ -39,10 +40,10 @@ public class MunerisEmailConfirmPopUp extends MenuScene{
 		super(pCamera);
 		mScene = pScene;
 		
-		mYes = new SpriteMenuItem(MENU_YES, Globals.commonUI.get(73));
+		mYes = new SpriteMenuItem(MENU_YES, Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID));
 		// Both buttons use the same sprite region and are told apart only by their text labels and
 		// IDs.
-		mNo =  new SpriteMenuItem(MENU_NO, Globals.commonUI.get(73));
+		mNo =  new SpriteMenuItem(MENU_NO, Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID));
 		
 		final Text mYesText = new Text(0, 0, Globals.DefaultFont, Globals.TopModelActivity.getResources().getString(R.string.go), HorizontalAlign.CENTER);
 		mYesText.setColor(1,0,0.8f);
@@ -61,10 +62,10 @@ public class MunerisEmailConfirmPopUp extends MenuScene{
 		bg.setColor(.8f,.4f,1.0f);
 		border.attachChild(bg);
 		
-		bling = new TexturePackSprite(20 ,180, Globals.commonUI.get(3));
+		bling = new TexturePackSprite(20 ,180, Globals.commonUI.get(CommonUI.POPUP_BLING_ID));
 		bling.setSize(border.getWidth()-20, border.getHeight()-20);
 		
-		final TexturePackSprite gloss = new TexturePackSprite(0 , 0, Globals.commonUI.get(4));
+		final TexturePackSprite gloss = new TexturePackSprite(0 , 0, Globals.commonUI.get(CommonUI.POPUP_GLOSS_ID));
 		gloss.setSize(border.getWidth()-20, border.getHeight()-20);
 		bling.attachChild(gloss);
 		

@@ -1,6 +1,7 @@
 package com.torvatec.google.topModels.popups;
 
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.primitive.Rectangle;
@@ -29,7 +30,7 @@ public class MunerisMsgPopUp extends MenuScene{
 		super(pCamera);
 		mScene = pScene;
 		
-		mYes = new SpriteMenuItem(MENU_YES, Globals.commonUI.get(75));
+		mYes = new SpriteMenuItem(MENU_YES, Globals.commonUI.get(CommonUI.SHOP_BT_YES_ID));
 		
 		final Rectangle border = new Rectangle(10,160,300,190);
 		border.setColor(1f,.4f,1.0f);		
@@ -37,10 +38,10 @@ public class MunerisMsgPopUp extends MenuScene{
 		bg.setColor(.8f,.4f,1.0f);
 		border.attachChild(bg);
 		
-		bling = new TexturePackSprite(20 ,170, Globals.commonUI.get(3));
+		bling = new TexturePackSprite(20 ,170, Globals.commonUI.get(CommonUI.POPUP_BLING_ID));
 		bling.setSize(border.getWidth()-20, border.getHeight()-20);
 		
-		final TexturePackSprite gloss = new TexturePackSprite(0 , 0, Globals.commonUI.get(4));
+		final TexturePackSprite gloss = new TexturePackSprite(0 , 0, Globals.commonUI.get(CommonUI.POPUP_GLOSS_ID));
 		gloss.setSize(border.getWidth()-20, border.getHeight()-20);
 		bling.attachChild(gloss);
 		

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.torvatec.google.topModels.R;
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.luckydraw;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
@@ -62,17 +64,17 @@ public class NoEnergyPopUp extends MenuScene {
 		final TexturePackTextureRegionLibrary mLDTextureLib = ldTexturePack.getTexturePackTextureRegionLibrary();
 		mEngine.getTextureManager().loadTexture(ldSpritesheetTexture);
 		
-		final TexturePackSprite background = new TexturePackSprite(60, 110, mLDTextureLib.get(14));
+		final TexturePackSprite background = new TexturePackSprite(60, 110, mLDTextureLib.get(luckydraw.LUCKYBG01_ID));
 		background.setSize(202, 243);
 		
 		final Text notenoughtext = new Text(45, 70,Globals.JobFont, Globals.TopModelActivity.getResources().getString(R.string.notenoughenergy), HorizontalAlign.CENTER);
 		notenoughtext.setColor(0.5f, 0f, 0.5f );
 		notenoughtext.setPosition(background.getWidth()/2.f - notenoughtext.getWidth()/2.f, 70);
 		
-        mCancel = new SpriteMenuItem(MENU_CANCEL, Globals.commonUI.get(70));
+        mCancel = new SpriteMenuItem(MENU_CANCEL, Globals.commonUI.get(CommonUI.POPUPCLOSE_ID));
         
-		final TexturePackSprite addEn = new TexturePackSprite(15,5, Globals.commonUI.get(33));
-        mAddEner = new SpriteMenuItem(MENU_ADDENERGY, Globals.commonUI.get(73));
+		final TexturePackSprite addEn = new TexturePackSprite(15,5, Globals.commonUI.get(CommonUI.EN_ID));
+        mAddEner = new SpriteMenuItem(MENU_ADDENERGY, Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID));
         // Widened to 150 px so the icon at x=15 and the label at x=44 both fit on the button.
         mAddEner.setWidth(150);
         
