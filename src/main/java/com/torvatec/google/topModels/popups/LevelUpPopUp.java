@@ -6,6 +6,10 @@ import com.torvatec.google.topModels.Integration.FacebookIntegration;
 import com.torvatec.google.topModels.R;
 import com.torvatec.google.topModels.mainconfig.GameConfiguration;
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.Hat;
+import com.torvatec.google.topModels.spritesheets.Headdress;
+import com.torvatec.google.topModels.spritesheets.topBar;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -46,7 +50,7 @@ public class LevelUpPopUp extends MenuScene{
 		super(pCamera);
 		FacebookIntegration.setupFacebookAndSysncRunner();
 		mScene = pScene;
-		mYes = new SpriteMenuItem(MENU_YES, Globals.commonUI.get(75));
+		mYes = new SpriteMenuItem(MENU_YES, Globals.commonUI.get(CommonUI.SHOP_BT_YES_ID));
 	
 		// The bling sprite at (40,80) sits 10 px inside this 260x350 border, matching the inner bg
 		// rectangle at (10,10) relative to the border.
@@ -57,11 +61,11 @@ public class LevelUpPopUp extends MenuScene{
 		bg.setColor(.8f,.4f,1.0f);
 		border.attachChild(bg);
 		
-		bling = new TexturePackSprite(40 , 80,Globals.commonUI.get(3));
+		bling = new TexturePackSprite(40 , 80,Globals.commonUI.get(CommonUI.POPUP_BLING_ID));
 		
 		bling.setSize(border.getWidth()-20, border.getHeight()-20);
 
-	    final TexturePackSprite gloss = new TexturePackSprite(0 , 0, Globals.commonUI.get(4));
+	    final TexturePackSprite gloss = new TexturePackSprite(0 , 0, Globals.commonUI.get(CommonUI.POPUP_GLOSS_ID));
 		gloss.setSize(border.getWidth()-20,border.getHeight()-20);
 		bling.attachChild(gloss);
 		
@@ -105,15 +109,15 @@ public class LevelUpPopUp extends MenuScene{
 			}
 		});//end of listener
 		
-		final TexturePackerTextureRegion iconBGTR = Globals.commonUI.get(67);
+		final TexturePackerTextureRegion iconBGTR = Globals.commonUI.get(CommonUI.MAKEUP_BOTTOM1_ID);
 		mItemIconBg = new TexturePackSprite(bling.getWidth()/2.f - iconBGTR.getWidth()/2,75,iconBGTR);
 		// The icon is kept 20 px smaller than its background, which leaves a 10 px margin on each
 		// side.
 		maxIconWidth =  (int) mItemIconBg.getWidth() - 20 ;
 		maxIconHeight =  (int) mItemIconBg.getHeight() - 20;
-		mItemIcon =  new TexturePackSprite(10,10,maxIconWidth,maxIconHeight, Globals.commonUI.get(68));
+		mItemIcon =  new TexturePackSprite(10,10,maxIconWidth,maxIconHeight, Globals.commonUI.get(CommonUI.NOITEM_ID));
 		
-		mCoin = new TexturePackSprite(60,200,Globals.topBar.get(2));
+		mCoin = new TexturePackSprite(60,200,Globals.topBar.get(topBar.COIN_ID));
 		mPriceText = new ChangeableText(130, 220, Globals.JobFont, "+" + Integer.toString(GameConfiguration.LEVELBONUS[Globals.Level-1]), HorizontalAlign.CENTER, 7);
 		mPriceText.setColor(1.f, 1.f, 0.f);
 		
@@ -244,25 +248,25 @@ public class LevelUpPopUp extends MenuScene{
 		switch(Globals.Level)
 		{
 			case 2: 
-				tr = Globals.Headdress.get(7);
+				tr = Globals.Headdress.get(Headdress.HEADDRESS023_ID);
 				break;
 			case 3: 
-				tr = Globals.Headdress.get(8);
+				tr = Globals.Headdress.get(Headdress.HEADDRESS024_ID);
 				break;
 			case 4: 
-				tr = Globals.Headdress.get(10);
+				tr = Globals.Headdress.get(Headdress.HEADDRESS026_ID);
 				break;
 			case 5: 
-				tr = Globals.Headdress.get(5);
+				tr = Globals.Headdress.get(Headdress.HEADDRESS018_ID);
 				break;
 			case 6: 
-				tr = Globals.Headdress.get(6);
+				tr = Globals.Headdress.get(Headdress.HEADDRESS019_ID);
 				break;
 			case 7: 
-				tr = Globals.Headdress.get(9);
+				tr = Globals.Headdress.get(Headdress.HEADDRESS025_ID);
 				break;
 			case 8: 
-				tr = Globals.Hat.get(12);
+				tr = Globals.Hat.get(Hat.HAT013_ID);
 				break;
 			default: break;
 		}

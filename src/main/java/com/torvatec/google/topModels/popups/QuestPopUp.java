@@ -6,6 +6,7 @@ import com.torvatec.google.topModels.R;
 import com.torvatec.google.topModels.mainconfig.GameConfiguration;
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.QuestManager;
+import com.torvatec.google.topModels.spritesheets.Quest;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.modifier.MoveYModifier;
@@ -45,7 +46,7 @@ public class QuestPopUp extends MenuScene
 		super(pCamera);
 		mScene = pScene;
 
-		TextureRegion okTR = Globals.QuestLib.get(2);
+		TextureRegion okTR = Globals.QuestLib.get(Quest.OKBUTTONANIM_ID);
 		// The OK texture is split into 1 column and 2 rows. Tile 0 is the normal look and tile 1
 		// the pressed look.
 		TiledTextureRegion okTTR = 
@@ -63,10 +64,10 @@ public class QuestPopUp extends MenuScene
 			}
 		};
 
-		TexturePackerTextureRegion bgTR = Globals.QuestLib.get(3);
+		TexturePackerTextureRegion bgTR = Globals.QuestLib.get(Quest.QUEST03_EN_ID);
 		// Centres the background horizontally on the camera and places it 60 down.
 		mBg = new TexturePackSprite(mCamera.getWidth()/2 - (bgTR.getWidth()/2), 60, bgTR);
-		mComplete =new TexturePackSprite(12,60,Globals.QuestLib.get(0));
+		mComplete =new TexturePackSprite(12,60,Globals.QuestLib.get(Quest.COMPLETED_EN_ID));
 		// The last argument caps how many characters each ChangeableText can hold later, here 50,
 		// 11 and 6. Longer strings passed to setText will not fit.
 		mQuestText = new ChangeableText(30,45,Globals.JobFont,"Buy 3 items",HorizontalAlign.LEFT, 50);
