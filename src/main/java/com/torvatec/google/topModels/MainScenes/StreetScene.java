@@ -608,10 +608,10 @@ public class StreetScene extends GameScene implements
     		{
     		    // A leftward drag is capped so the right edge stops at x 320. With rightmost at
     		    // 400 and a drag of -120, only -80 is applied.
-    		    if(-pDistanceX > rightmost - 320f)
+    		    if(-pDistanceX > rightmost - GameConfiguration.CAMERA_WIDTH)
     		    	{
     		    	
-    		    	    pDistanceX = 320f - rightmost;
+    		    	    pDistanceX = GameConfiguration.CAMERA_WIDTH - rightmost;
     		    	}
     		}
     		
