@@ -142,7 +142,7 @@ public class QuestPopUp extends MenuScene
 	public void setAnimation() 
 	{
 		// Starts the popup at y=480 and slides it to 0 over 0.3s.
-		this.setPosition(getX(), 480);
-		this.registerEntityModifier(new MoveYModifier(0.3f, 480, 0));
+		this.setPosition(getX(), GameConfiguration.CAMERA_HEIGHT);
+		this.registerEntityModifier(new MoveYModifier(0.3f, GameConfiguration.CAMERA_HEIGHT, 0));
 	}
 }
