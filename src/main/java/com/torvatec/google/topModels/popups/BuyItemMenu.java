@@ -231,8 +231,8 @@ public class BuyItemMenu extends MenuScene {
 		mItemIcon.setTextureRegion(pTextureRegion);
 		
 		//Resize the itemIcon so that it fits nicely inside the background
-		int textureHeight = (int)pTextureRegion.getSourceHeight(); // get the texture height
-		int textureWidth = (int)pTextureRegion.getSourceWidth(); //get the texture width
+		int textureHeight = pTextureRegion.getSourceHeight(); // get the texture height
+		int textureWidth = pTextureRegion.getSourceWidth(); //get the texture width
 		
 		Log.d("MaxIconWidth and Height", Integer.toString(maxIconWidth)+" "+Integer.toString(maxIconHeight));
 		Log.d("TextureWidth and Height", Float.toString(textureWidth)+" "+Float.toString(textureHeight));
