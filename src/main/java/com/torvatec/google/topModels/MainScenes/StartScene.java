@@ -5,6 +5,7 @@ import android.content.Context;
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.TopModelActivity;
 import com.torvatec.google.topModels.spritesheets.munerisBtns;
+import com.torvatec.google.topModels.spritesheets.title;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
@@ -54,7 +55,7 @@ public class StartScene extends GameScene {
 	public void loadBackground()
 	{
 		mScene.clearTouchAreas();
-        Sprite bg = new Sprite(0f,0f,Globals.titleLib.get(2));
+        Sprite bg = new Sprite(0f,0f,Globals.titleLib.get(title.TITLE_SCREEN_EN_00047_ID));
         mScene.registerTouchArea(bg);
         mScene.setTouchAreaBindingEnabled(true);
         SpriteBackground background = new SpriteBackground(bg);
@@ -63,7 +64,7 @@ public class StartScene extends GameScene {
 
 	public void loadTitleAnimation()
 	{
-		TextureRegion titleTextureRegion = Globals.titleLib.get(1);
+		TextureRegion titleTextureRegion = Globals.titleLib.get(title.TAPICON_EN_ID);
 		// Cuts the title region into 1 column by 2 rows, giving the two frames the animation
 		// switches between.
 		TiledTextureRegion tiledTextureRegion = new TiledTextureRegion(titleTextureRegion.getTexture(),titleTextureRegion.getTexturePositionX(), titleTextureRegion.getTexturePositionY(), titleTextureRegion.getWidth(),titleTextureRegion.getHeight(),1,2);
