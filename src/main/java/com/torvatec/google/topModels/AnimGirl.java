@@ -6,6 +6,7 @@ import android.util.Log;
 import com.torvatec.google.topModels.mainconfig.GameConfiguration;
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.ItemDatabaseConfig;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -518,19 +519,19 @@ public class AnimGirl extends Entity{
 	 */
 	private void removeAdditionalTextures(int pGroupId, int pItemId){
 		if(pGroupId == GameConfiguration.ITEMGROUPS.DRESSOUTER.mId){
-			jacketArm.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
+			jacketArm.mSprite.setTextureRegion(Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy());
 			jacketArm.mCurrentItem=pItemId;
 		}else if(pGroupId == GameConfiguration.ITEMGROUPS.DRESSINNER.mId){
-			clothArm.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
+			clothArm.mSprite.setTextureRegion(Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy());
 			clothArm.mCurrentItem=pItemId;
 		}else if(pGroupId == GameConfiguration.ITEMGROUPS.HAIR.mId){
-			hairBack.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
+			hairBack.mSprite.setTextureRegion(Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy());
 			hairBack.mCurrentItem=pItemId;
 		}else if(pGroupId == GameConfiguration.ITEMGROUPS.TUZKIDRESSINNER.mId){
-			tuzkiInnerArm.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
+			tuzkiInnerArm.mSprite.setTextureRegion(Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy());
 			tuzkiInnerArm.mCurrentItem=pItemId;
 		}else if(pGroupId == GameConfiguration.ITEMGROUPS.TUZKIDRESSOUTER.mId){
-			tuzkiOuterArm.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
+			tuzkiOuterArm.mSprite.setTextureRegion(Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy());
 			tuzkiOuterArm.mCurrentItem=pItemId;
 		}
 	}
@@ -580,7 +581,7 @@ public class AnimGirl extends Entity{
 		    	hairBack.mCurrentItem=pItemId;
 		    	updateSpritePosition(hairBack.mSprite);
 		    }else{
-		    	hairBack.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy()); 
+		    	hairBack.mSprite.setTextureRegion(Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy()); 
 		    	hairBack.mCurrentItem=pItemId;
 		    	updateSpritePosition(hairBack.mSprite); 
 		    }
@@ -602,7 +603,7 @@ public class AnimGirl extends Entity{
 		    	clothArm.mCurrentItem=pItemId;
 		    }
 		    else{
-		    	clothArm.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy()); 
+		    	clothArm.mSprite.setTextureRegion(Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy()); 
 		    	clothArm.mCurrentItem=pItemId;
 		    }
 		}
@@ -622,7 +623,7 @@ public class AnimGirl extends Entity{
 		    	jacketArm.mCurrentItem=pItemId;
 		    }
 		    else {
-		    	jacketArm.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
+		    	jacketArm.mSprite.setTextureRegion(Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy());
 		    	jacketArm.mCurrentItem=pItemId;
 		    }
 		}
@@ -641,7 +642,7 @@ public class AnimGirl extends Entity{
 			
 			else 
 			{
-				tuzkiInnerArm.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
+				tuzkiInnerArm.mSprite.setTextureRegion(Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy());
 				tuzkiInnerArm.mCurrentItem=pItemId;
 					
 			}
@@ -661,7 +662,7 @@ public class AnimGirl extends Entity{
 			
 			else 
 			{
-				tuzkiOuterArm.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
+				tuzkiOuterArm.mSprite.setTextureRegion(Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy());
 				tuzkiOuterArm.mCurrentItem=pItemId;
 					
 			}

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.torvatec.google.topModels.MainScenes.CafeScene;
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.spritesheets.CafeView;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.text.Text;
@@ -37,7 +39,7 @@ public class CafeItemSprite extends TexturePackSprite {
 		mCafeLib = pCafeTextureLib;
 		// The passed region is replaced by entry 1 of the cafe library as the row background; the
 		// passed region is reused below as the item picture.
-		TexturePackerTextureRegion bgTR = mCafeLib.get(1);
+		TexturePackerTextureRegion bgTR = mCafeLib.get(CafeView.CAFE_MENU_BAR_ID);
 		setTextureRegion(bgTR);
 
 		mScene = pScene;
@@ -50,8 +52,8 @@ public class CafeItemSprite extends TexturePackSprite {
 
 		// Buy button
 		mBuyButton = new TexturePackSprite(bgTR.getWidth()
-				- Globals.commonUI.get(31).getWidth() + 5, 0,
-				Globals.commonUI.get(31)) {
+				- Globals.commonUI.get(CommonUI.BUY_ID).getWidth() + 5, 0,
+				Globals.commonUI.get(CommonUI.BUY_ID)) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -89,9 +91,9 @@ public class CafeItemSprite extends TexturePackSprite {
 
 		// Energy and cost banners
 		TexturePackSprite enerBanner = new TexturePackSprite(83, 45,
-				mCafeLib.get(4));
+				mCafeLib.get(CafeView.EN_BAR_ID));
 		TexturePackSprite coinBanner = new TexturePackSprite(174, 45,
-				Globals.commonUI.get(72));
+				Globals.commonUI.get(CommonUI.PRICE2_ID));
 
 		Text enerText = new Text(37, 8, Globals.DefaultFont, "+"
 				+ Integer.toString(enerVal), HorizontalAlign.CENTER);

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.torvatec.google.topModels.mainconfig.GameConfiguration;
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +105,7 @@ public class CatagoryBar extends TexturePackSprite implements
 						.get(position)
 						.mCatagoryItemSprite
 						.setTextureRegion(
-								mCurrentTexturePackTextureRegionLibrary.get(27)
+								mCurrentTexturePackTextureRegionLibrary.get(CommonUI.BOTTOM_ICON_16_ID)
 										.deepCopy());
 				this.mItems.get(position).setBubbleVisible(false);
 			} else if (mCurrentCatagory == GameConfiguration.ITEMGROUPS.TUZKIDRESSOUTER.mId) {
@@ -112,7 +113,7 @@ public class CatagoryBar extends TexturePackSprite implements
 						.get(position)
 						.mCatagoryItemSprite
 						.setTextureRegion(
-								mCurrentTexturePackTextureRegionLibrary.get(26)
+								mCurrentTexturePackTextureRegionLibrary.get(CommonUI.BOTTOM_ICON_15_ID)
 										.deepCopy());
 				this.mItems.get(position).setBubbleVisible(false);
 			} else if (mCurrentCatagory == GameConfiguration.ITEMGROUPS.TUZKIHAT.mId) {
@@ -120,7 +121,7 @@ public class CatagoryBar extends TexturePackSprite implements
 						.get(position)
 						.mCatagoryItemSprite
 						.setTextureRegion(
-								mCurrentTexturePackTextureRegionLibrary.get(28)
+								mCurrentTexturePackTextureRegionLibrary.get(CommonUI.BOTTOM_ICON_17_ID)
 										.deepCopy());
 				this.mItems.get(position).setBubbleVisible(false);
 			} else {
@@ -130,7 +131,7 @@ public class CatagoryBar extends TexturePackSprite implements
 						.mCatagoryItemSprite
 						.setTextureRegion(
 								mCurrentTexturePackTextureRegionLibrary.get(
-										mCurrentCatagory + 12).deepCopy());
+										mCurrentCatagory + CommonUI.BOTTOM_ICON_01_ID).deepCopy());
 				this.mItems.get(position).setBubbleVisible(false);
 			}
 
@@ -164,7 +165,7 @@ public class CatagoryBar extends TexturePackSprite implements
 					.get(position)
 					.mCatagoryItemSprite
 					.setTextureRegion(
-							mCurrentTexturePackTextureRegionLibrary.get(51)
+							mCurrentTexturePackTextureRegionLibrary.get(CommonUI.HL_BOTTOM_ICON_16_ID)
 									.deepCopy());
 			this.mItems.get(position).setBubbleVisible(true);
 		} else if (mCurrentCatagory == GameConfiguration.ITEMGROUPS.TUZKIDRESSOUTER.mId) {
@@ -172,7 +173,7 @@ public class CatagoryBar extends TexturePackSprite implements
 					.get(position)
 					.mCatagoryItemSprite
 					.setTextureRegion(
-							mCurrentTexturePackTextureRegionLibrary.get(50)
+							mCurrentTexturePackTextureRegionLibrary.get(CommonUI.HL_BOTTOM_ICON_15_ID)
 									.deepCopy());
 			this.mItems.get(position).setBubbleVisible(true);
 
@@ -183,7 +184,7 @@ public class CatagoryBar extends TexturePackSprite implements
 					.get(position)
 					.mCatagoryItemSprite
 					.setTextureRegion(
-							mCurrentTexturePackTextureRegionLibrary.get(52)
+							mCurrentTexturePackTextureRegionLibrary.get(CommonUI.HL_BOTTOM_ICON_17_ID)
 									.deepCopy());
 			this.mItems.get(position).setBubbleVisible(true);
 
@@ -195,7 +196,7 @@ public class CatagoryBar extends TexturePackSprite implements
 					.mCatagoryItemSprite
 					.setTextureRegion(
 							mCurrentTexturePackTextureRegionLibrary.get(
-									pId + 36).deepCopy());
+									pId + CommonUI.HL_BOTTOM_ICON_01_ID).deepCopy());
 			this.mItems.get(position).setBubbleVisible(true);
 		}
 	}
@@ -253,28 +254,28 @@ public class CatagoryBar extends TexturePackSprite implements
 
 			if (CatIDList[i] == GameConfiguration.ITEMGROUPS.TUZKIDRESSINNER.mId) {
 				catItemSprite = new CatagoryItemSprite(0, 0,
-						mCurrentTexturePackTextureRegionLibrary.get(27)
+						mCurrentTexturePackTextureRegionLibrary.get(CommonUI.BOTTOM_ICON_16_ID)
 								.deepCopy(), CatIDList[i], null, mDisplayboard,
 						this);
 			} else if (CatIDList[i] == GameConfiguration.ITEMGROUPS.TUZKIDRESSOUTER.mId) {
 				catItemSprite = new CatagoryItemSprite(0, 0,
-						mCurrentTexturePackTextureRegionLibrary.get(26)
+						mCurrentTexturePackTextureRegionLibrary.get(CommonUI.BOTTOM_ICON_15_ID)
 								.deepCopy(), CatIDList[i], null, mDisplayboard,
 						this);
 			} else if (CatIDList[i] == GameConfiguration.ITEMGROUPS.TUZKIHAT.mId) {
 				catItemSprite = new CatagoryItemSprite(0, 0,
-						mCurrentTexturePackTextureRegionLibrary.get(28)
+						mCurrentTexturePackTextureRegionLibrary.get(CommonUI.BOTTOM_ICON_17_ID)
 								.deepCopy(), CatIDList[i], null, mDisplayboard,
 						this);
 			} else {
 				catItemSprite = new CatagoryItemSprite(0, 0,
 						mCurrentTexturePackTextureRegionLibrary.get(
-								CatIDList[i] + 12).deepCopy(), CatIDList[i],
+								CatIDList[i] + CommonUI.BOTTOM_ICON_01_ID).deepCopy(), CatIDList[i],
 						null, mDisplayboard, this);
 			}
 
 			TexturePackSprite catBggSprite = new TexturePackSprite(0, 0,
-					mCurrentTexturePackTextureRegionLibrary.get(1).deepCopy());
+					mCurrentTexturePackTextureRegionLibrary.get(CommonUI.BAR3_ID).deepCopy());
 
 			// Buttons sit 50px apart: index 4 goes to x = 200.
 			CatagoryItemContainer catItemContainer = new CatagoryItemContainer(

@@ -8,6 +8,7 @@ import com.torvatec.google.topModels.mainconfig.GameConfiguration;
 import com.torvatec.google.topModels.mainconfig.GameConfiguration.ITEMGROUPS;
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.ItemDatabaseConfig;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -83,13 +84,13 @@ public class DisplayBoard extends TexturePackSprite implements ScrollDetector.IS
 		{
 
 			// add noitem
-			NoItem noitem = new NoItem(0, 10, Globals.commonUI.get(68).deepCopy(), pGroupId, -1, 0,
+			NoItem noitem = new NoItem(0, 10, Globals.commonUI.get(CommonUI.NOITEM_ID).deepCopy(), pGroupId, -1, 0,
 					mGirl, this, mScene);
 
 			noitem.setScale(0.5f);
 
 			// add blank
-			TextureRegion blankTR = Globals.commonUI.get(2).deepCopy();
+			TextureRegion blankTR = Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy();
 			blankTR.setWidth(80);
 			blankTR.setHeight(100);
 			DisplayBoardItemContainer container = new DisplayBoardItemContainer(0, 10, blankTR, -1,
@@ -404,17 +405,17 @@ public class DisplayBoard extends TexturePackSprite implements ScrollDetector.IS
 		mSideBar = new Entity(0, 0);
 
 		final TexturePackSprite sidebar_bar = new TexturePackSprite(20, 90,
-				Globals.commonUI.get(64));
+				Globals.commonUI.get(CommonUI.L_SIDE_BAR_05_ID));
 		sidebar_bar.setHeight(190);
 
 		final TexturePackSprite sidebar_top = new TexturePackSprite(12, 75,
-				Globals.commonUI.get(62));
+				Globals.commonUI.get(CommonUI.L_SIDE_BAR_03_ID));
 
 		final TexturePackSprite sidebar_bottom = new TexturePackSprite(12, 280,
-				Globals.commonUI.get(63));
+				Globals.commonUI.get(CommonUI.L_SIDE_BAR_04_ID));
 
 		final TexturePackSprite sidebar_slider = new TexturePackSprite(12, sidebar_bar.getY()
-				+ sidebar_bar.getHeight() / 2, Globals.commonUI.get(61))
+				+ sidebar_bar.getHeight() / 2, Globals.commonUI.get(CommonUI.L_SIDE_BAR_02_ID))
 		{
 
 			@Override

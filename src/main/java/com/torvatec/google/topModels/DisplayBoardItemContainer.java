@@ -2,6 +2,7 @@ package com.torvatec.google.topModels;
 
 import com.torvatec.google.topModels.mainconfig.GameConfiguration;
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -91,11 +92,11 @@ public class DisplayBoardItemContainer extends Entity implements Comparable<Disp
 			{
 				// getWidth and getHeight here return the item sprite's size, so mItem must be set
 				// before this point.
-				mPriceTag = new TexturePackSprite((this.getWidth() - 45) / 2 - 5, this.getHeight() - 10, Globals.commonUI.get(71).deepCopy());
+				mPriceTag = new TexturePackSprite((this.getWidth() - 45) / 2 - 5, this.getHeight() - 10, Globals.commonUI.get(CommonUI.PRICE_ID).deepCopy());
 			}
 			else
 			{
-				mPriceTag = new TexturePackSprite((this.getWidth() - 45) / 2, this.getHeight() - 14, Globals.commonUI.get(71).deepCopy());
+				mPriceTag = new TexturePackSprite((this.getWidth() - 45) / 2, this.getHeight() - 14, Globals.commonUI.get(CommonUI.PRICE_ID).deepCopy());
 			}
 			
 			// Centres the price text on the tag and then shifts it 5 units right.
@@ -111,7 +112,7 @@ public class DisplayBoardItemContainer extends Entity implements Comparable<Disp
 
 			Text locktext = new Text(18, 17, Globals.DefaultFont, "Lv" + Integer.toString(mLockLevel), HorizontalAlign.CENTER);
 
-			TexturePackerTextureRegion tr = Globals.commonUI.get(66);
+			TexturePackerTextureRegion tr = Globals.commonUI.get(CommonUI.LOCK2_ID);
 			mLock = new TexturePackSprite(	(this.getWidth() - tr.getWidth()) / 2,
 											this.getHeight() - tr.getHeight(), tr.deepCopy());
 
@@ -129,7 +130,7 @@ public class DisplayBoardItemContainer extends Entity implements Comparable<Disp
 			}
 			
 			//the buy texture region
-			final TexturePackerTextureRegion buyTR = Globals.commonUI.get(31);
+			final TexturePackerTextureRegion buyTR = Globals.commonUI.get(CommonUI.BUY_ID);
 			
 			//the buy texturesprite
 			mBuySprite = new TexturePackSprite((this.getWidth() - buyTR.getWidth()) / 2, 0, buyTR.deepCopy());

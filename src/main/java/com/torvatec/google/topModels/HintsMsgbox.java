@@ -4,6 +4,8 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.munerisBtns;
 
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.modifier.LoopEntityModifier;
@@ -37,7 +39,7 @@ public class HintsMsgbox extends Sprite {
 	private TexturePackSprite clickArea;
 	
 	public HintsMsgbox() {
-		super(0, 0, Globals.munerisBtnsLib.get(4));
+		super(0, 0, Globals.munerisBtnsLib.get(munerisBtns.TRANSPARENT_ID));
 		msgbox.setColor(0.8f, 0.4f, 1.0f);
 		msgbox.setAlpha(0.75f);
 		attachChild(msgbox);
@@ -46,12 +48,12 @@ public class HintsMsgbox extends Sprite {
 		mTitle.setColor(1, 1, 1);
 		msgbox.attachChild(mTitle);
         
-		arrow = new TexturePackSprite(0, 0, Globals.commonUI.get(35).deepCopy());
+		arrow = new TexturePackSprite(0, 0, Globals.commonUI.get(CommonUI.HINT_ARROW_ID).deepCopy());
 		arrow.setAlpha(0.8f);
 		arrow.setScale(0.3f);
 		msgbox.attachChild(arrow);
 		
-		clickArea = new TexturePackSprite(0, 0, Globals.munerisBtnsLib.get(4)){
+		clickArea = new TexturePackSprite(0, 0, Globals.munerisBtnsLib.get(munerisBtns.TRANSPARENT_ID)){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {

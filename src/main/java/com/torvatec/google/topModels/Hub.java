@@ -3,6 +3,7 @@ package com.torvatec.google.topModels;
 import com.torvatec.google.topModels.mainconfig.GameConfiguration;
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.TopModelActivity;
+import com.torvatec.google.topModels.spritesheets.topBar;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.IEntity;
@@ -27,24 +28,24 @@ import org.anddev.andengine.util.modifier.IModifier;
 public class Hub extends Entity{
 
 	private TopModelActivity mCoverBeautyActivity;
-	private TexturePackSprite topBar_bg = new TexturePackSprite(0,0,Globals.topBar.get(9));
-	private TexturePackSprite heart = new TexturePackSprite(0-3,0+1,Globals.topBar.get(0));
-	private TexturePackSprite coin = new TexturePackSprite(210,0+2,Globals.topBar.get(2));
-	private TexturePackSprite energy = new TexturePackSprite(0-3,0+1,Globals.topBar.get(3));
-	private TexturePackSprite levelBar = new TexturePackSprite(0+40,1,Globals.topBar.get(6));
-	private TexturePackSprite energyBar = new TexturePackSprite(0+125,1,Globals.topBar.get(6));
+	private TexturePackSprite topBar_bg = new TexturePackSprite(0,0,Globals.topBar.get(topBar.TOP_BAR_ID));
+	private TexturePackSprite heart = new TexturePackSprite(0-3,0+1,Globals.topBar.get(topBar.EX_ID));
+	private TexturePackSprite coin = new TexturePackSprite(210,0+2,Globals.topBar.get(topBar.COIN_ID));
+	private TexturePackSprite energy = new TexturePackSprite(0-3,0+1,Globals.topBar.get(topBar.EN2_ID));
+	private TexturePackSprite levelBar = new TexturePackSprite(0+40,1,Globals.topBar.get(topBar.EN_BAR2_ID));
+	private TexturePackSprite energyBar = new TexturePackSprite(0+125,1,Globals.topBar.get(topBar.EN_BAR2_ID));
 	
 	/**
 	 * Position is relative to levelBar, which this fill is attached to.
 	 */
-	private TexturePackSprite levelBarFill = new TexturePackSprite(0+16,3,Globals.topBar.get(8));
-	private TexturePackSprite energyBarFill = new TexturePackSprite(0+16,3,Globals.topBar.get(5));
+	private TexturePackSprite levelBarFill = new TexturePackSprite(0+16,3,Globals.topBar.get(topBar.EXP_BAR1_ID));
+	private TexturePackSprite energyBarFill = new TexturePackSprite(0+16,3,Globals.topBar.get(topBar.EN_BAR1_ID));
 	
 	/**
 	 * Touch is registered and unregistered through attachHub/detachHub, so a scene only gets this
 	 * button while the hub is attached.
 	 */
-	private TexturePackSprite addcoin = new TexturePackSprite(285,2,Globals.topBar.get(1)){
+	private TexturePackSprite addcoin = new TexturePackSprite(285,2,Globals.topBar.get(topBar.ADDCOIN2_ID)){
 		@Override
 		public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 				final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -105,7 +106,7 @@ public class Hub extends Entity{
 			exp.setText(Integer.toString(Globals.Exp)+"/"+Integer.toString(Globals.NextLevelExp));	
 		}
 		// Centers the text within the bar width. levelBar and energyBar use the same region,
-		// topBar.get(6), so energyBar's width matches the bar this text sits on.
+		// EN_BAR2_ID, so energyBar's width matches the bar this text sits on.
 		exp.setPosition(energyBar.getWidth() / 2 - exp.getWidth() / 2 + 5,  exp.getY());
 		// Text of 9 or more characters is shrunk so it fits the bar, for example "1234/5678" at
 		// 0.9.
@@ -188,19 +189,19 @@ public class Hub extends Entity{
 		// for an icon and a text.
 		mGoldChangeAnimation = new Rectangle(200, 30, 100, 20);
 		mGoldChangeAnimation.setAlpha(0);
-		mGoldSprite = new Sprite(0, 0, Globals.topBar.get(2));
+		mGoldSprite = new Sprite(0, 0, Globals.topBar.get(topBar.COIN_ID));
 		mGoldSprite.setScaleCenter(0, 0);
 		mGoldSprite.setScale(0.3f);
 		
 		mExpChangeAnimation = new Rectangle(50, 30, 100, 20);
 		mExpChangeAnimation.setAlpha(0);
-		mExpSprite = new Sprite(0, 0, Globals.topBar.get(0));
+		mExpSprite = new Sprite(0, 0, Globals.topBar.get(topBar.EX_ID));
 		mExpSprite.setScaleCenter(0, 0);
 		mExpSprite.setScale(0.3f);
 		
 		mEnerChangeAnimation = new Rectangle(135, 30, 100, 20);
 		mEnerChangeAnimation.setAlpha(0);
-		mEnerSprite = new Sprite(0, 0, Globals.topBar.get(3));
+		mEnerSprite = new Sprite(0, 0, Globals.topBar.get(topBar.EN2_ID));
 		mEnerSprite.setScaleCenter(0, 0);
 		
 		// The initial strings are placeholders; each show*ChangeAnimation call replaces them.

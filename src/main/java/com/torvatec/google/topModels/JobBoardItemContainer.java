@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.QuestManager;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.JobItems;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.IEntity;
@@ -104,13 +106,13 @@ public class JobBoardItemContainer extends Entity
 		mJobTextureRegionLibrary = pJobTextureLib;
 		mJobIconTextureRegionLibrary = pJobIconTextureLib;
 
-		mIconBg = new TexturePackSprite(0, 60, mJobTextureRegionLibrary.get(7));
+		mIconBg = new TexturePackSprite(0, 60, mJobTextureRegionLibrary.get(JobItems.JOB_PIC_ID));
 
-		mExpBanner = new TexturePackSprite(2, 157, mJobTextureRegionLibrary.get(6));
-		mCoinBanner = new TexturePackSprite(107, 154, mJobTextureRegionLibrary.get(0));
+		mExpBanner = new TexturePackSprite(2, 157, mJobTextureRegionLibrary.get(JobItems.EXP_BAR_ID));
+		mCoinBanner = new TexturePackSprite(107, 154, mJobTextureRegionLibrary.get(JobItems.COIN_BAR_ID));
 		mEnergyBanner = new TexturePackSprite(mIconBg.getWidth() - 
-				mJobTextureRegionLibrary.get(5).getWidth() - 4, 204, // -4 = outer border 
-				mJobTextureRegionLibrary.get(5));
+				mJobTextureRegionLibrary.get(JobItems.EN_BAR_01_ID).getWidth() - 4, 204, // -4 = outer border 
+				mJobTextureRegionLibrary.get(JobItems.EN_BAR_01_ID));
 
 		expText = new Text(mExpBanner.getWidth()/2 - 15, mExpBanner.getHeight()/2 - 10, Globals.DefaultFont, "+" + Integer.toString(expVal), HorizontalAlign.CENTER);
 		coinText = new Text(mCoinBanner.getWidth()/2 - 7, mCoinBanner.getHeight()/2 - 11, Globals.DefaultFont, "+" + Integer.toString(coinVal), HorizontalAlign.CENTER);
@@ -138,12 +140,12 @@ public class JobBoardItemContainer extends Entity
 
 		//======================================================//			
 
-		mStar1 = new TexturePackSprite(30, 185, mJobTextureRegionLibrary.get(8));
-		mStar2 = new TexturePackSprite(mStar1.getX() + mStar1.getWidth() + 20, 185, mJobTextureRegionLibrary.get(8));
-		mStar3 = new TexturePackSprite(mStar2.getX() + mStar2.getWidth() + 20, 185, mJobTextureRegionLibrary.get(8));
+		mStar1 = new TexturePackSprite(30, 185, mJobTextureRegionLibrary.get(JobItems.RATING_OFF_ID));
+		mStar2 = new TexturePackSprite(mStar1.getX() + mStar1.getWidth() + 20, 185, mJobTextureRegionLibrary.get(JobItems.RATING_OFF_ID));
+		mStar3 = new TexturePackSprite(mStar2.getX() + mStar2.getWidth() + 20, 185, mJobTextureRegionLibrary.get(JobItems.RATING_OFF_ID));
 		updateStars();
 
-		mLock = new TexturePackSprite(mIconBg.getWidth() - mJobTextureRegionLibrary.get(3).getWidth(), 155, mJobTextureRegionLibrary.get(3));
+		mLock = new TexturePackSprite(mIconBg.getWidth() - mJobTextureRegionLibrary.get(JobItems.DO_LOCK_ID).getWidth(), 155, mJobTextureRegionLibrary.get(JobItems.DO_LOCK_ID));
 		levelLockText = new Text(mLock.getWidth()/2 - 5, mLock.getHeight()/2 - 10, Globals.JobFont, "Lv" + Integer.toString(level), HorizontalAlign.CENTER);
 		// Shown while the player's level is below this job's level; the Do button checks this
 		// visibility rather than the level itself.
@@ -151,7 +153,7 @@ public class JobBoardItemContainer extends Entity
 
 		// The button is placed at the same x as the lock and attached before it, so the lock draws
 		// on top while the job is locked.
-		mDoButton = new TexturePackSprite(mIconBg.getWidth() - mJobTextureRegionLibrary.get(1).getWidth(), 157, mJobTextureRegionLibrary.get(1))
+		mDoButton = new TexturePackSprite(mIconBg.getWidth() - mJobTextureRegionLibrary.get(JobItems.DO_01_ID).getWidth(), 157, mJobTextureRegionLibrary.get(JobItems.DO_01_ID))
 		{
 			// Touch handling!
 			@Override
@@ -205,10 +207,10 @@ public class JobBoardItemContainer extends Entity
 			}
 		};
 
-		float arrowX = mIconBg.getWidth() - mJobTextureRegionLibrary.get(1).getWidth() + 5;
+		float arrowX = mIconBg.getWidth() - mJobTextureRegionLibrary.get(JobItems.DO_01_ID).getWidth() + 5;
 		final float arrowY = 100;
 
-		mArrow = new TexturePackSprite(arrowX, arrowY, Globals.commonUI.get(35).deepCopy());
+		mArrow = new TexturePackSprite(arrowX, arrowY, Globals.commonUI.get(CommonUI.HINT_ARROW_ID).deepCopy());
 		mArrow.setScale(0.7f);
 		mArrow.setFlippedVertical(true);
 		mArrow.setVisible(false);
@@ -323,9 +325,9 @@ public class JobBoardItemContainer extends Entity
 	 */
 	public void updateStars(){
 
-		if (energyUsed >= 1) 				mStar1.setTextureRegion(mJobTextureRegionLibrary.get(9));
-		if (energyUsed >= kEnergyUsedForStar2)	mStar2.setTextureRegion(mJobTextureRegionLibrary.get(9));
-		if (energyUsed >= kEnergyUsedForStar3)	mStar3.setTextureRegion(mJobTextureRegionLibrary.get(9));	
+		if (energyUsed >= 1) 				mStar1.setTextureRegion(mJobTextureRegionLibrary.get(JobItems.RATING_ON_ID));
+		if (energyUsed >= kEnergyUsedForStar2)	mStar2.setTextureRegion(mJobTextureRegionLibrary.get(JobItems.RATING_ON_ID));
+		if (energyUsed >= kEnergyUsedForStar3)	mStar3.setTextureRegion(mJobTextureRegionLibrary.get(JobItems.RATING_ON_ID));	
 
 	}
 

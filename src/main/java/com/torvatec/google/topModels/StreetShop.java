@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.torvatec.google.topModels.MainScenes.StreetScene;
 import com.torvatec.google.topModels.mainconfig.Globals;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
+import com.torvatec.google.topModels.spritesheets.streetview;
 
 import java.util.List;
 
@@ -54,7 +56,7 @@ public class StreetShop extends Sprite{
 		pGoY = goY;
 		
 		//hint arrow
-		mHintArrow = new TexturePackSprite(pGoX+10, pGoY+50, Globals.commonUI.get(35));
+		mHintArrow = new TexturePackSprite(pGoX+10, pGoY+50, Globals.commonUI.get(CommonUI.HINT_ARROW_ID));
 		// The arrow moves between y+50 and y+65 over one second with sine easing, looping forever.
 		mHintArrow.registerEntityModifier(new LoopEntityModifier(new PathModifier(1.0f, new PathModifier.Path(3).to(pGoX+10, pGoY+50+15).to(pGoX+10, pGoY+50).to(pGoX+10, pGoY+50+15), null,
 			new PathModifier.IPathModifierListener() {
@@ -80,7 +82,7 @@ public class StreetShop extends Sprite{
 		}, EaseSineInOut.getInstance())));
 		
 		//go button animation
-		TextureRegion goTR = mStreetLib.get(5);
+		TextureRegion goTR = mStreetLib.get(streetview.GOBUTTON_ID);
 		// The region is split into 2 columns and 1 row, giving two frames; animate(200) shows each
 		// for 200 ms.
 		TiledTextureRegion goTTR = new TiledTextureRegion(goTR.getTexture(), goTR.getTexturePositionX(), goTR.getTexturePositionY(), goTR.getWidth(), goTR.getHeight(), 2, 1);

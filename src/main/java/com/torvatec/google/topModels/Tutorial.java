@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.mainconfig.TopModelActivity;
+import com.torvatec.google.topModels.spritesheets.CommonUI;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.IEntity;
@@ -42,12 +43,12 @@ public class Tutorial extends MenuScene {
 		
 		this.setBackgroundEnabled(false);
 		
-		TexturePackerTextureRegion tutTR = Globals.commonUI.get(6);
+		TexturePackerTextureRegion tutTR = Globals.commonUI.get(CommonUI.AGENT_ID);
 		agentBox = new TexturePackSprite(0, mCamera.getHeight() - tutTR.getHeight(), tutTR);
 		
 		// Ok and Next sit at the same spot inside agentBox. They are only told apart by which one
 		// is visible and has its touch area registered.
-		agentOk = new TexturePackSprite(270, 100, Globals.commonUI.get(8) ) {
+		agentOk = new TexturePackSprite(270, 100, Globals.commonUI.get(CommonUI.AGENT_OK_ID) ) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				// Only ACTION_DOWN advances the step, so a single tap fires once. Returning true
@@ -61,7 +62,7 @@ public class Tutorial extends MenuScene {
 			}
 		};
 		
-		agentNext = new TexturePackSprite(270, 100, Globals.commonUI.get(7) ) {
+		agentNext = new TexturePackSprite(270, 100, Globals.commonUI.get(CommonUI.AGENT_NEXT_ID) ) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
