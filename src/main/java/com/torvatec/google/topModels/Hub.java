@@ -113,9 +113,9 @@ public class Hub extends Entity{
 		if(exp.getText().length()<9)
 			exp.setScale(1);
 		else if(exp.getText().length()==9)
-			exp.setScale((float) (0.9));
+			exp.setScale(0.9f);
 		else if(exp.getText().length()>9)
-			exp.setScale((float) (0.8));
+			exp.setScale(0.8f);
 		
 		ener.setText(Integer.toString(Globals.Energy)+"/"+Integer.toString(Globals.FinalEnergy));
 		gold.setText(Integer.toString(Globals.Gold));
