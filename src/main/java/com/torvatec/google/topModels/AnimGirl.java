@@ -546,10 +546,10 @@ public class AnimGirl extends Entity{
 		// fails here.
 		if(pGroupId == GameConfiguration.ITEMGROUPS.BASE.mId){
 			String path = "pv_" + foldername + folderNumName;
-			String suffix_hody = "body.png";
+			String suffix_body = "body.png";
 			String suffix_arm = "arm_00000.png";
 			
-			TexturePackerTextureRegion body_textureregion = mItems.get(pGroupId).mRegionLibrary.get(path + suffix_hody);
+			TexturePackerTextureRegion body_textureregion = mItems.get(pGroupId).mRegionLibrary.get(path + suffix_body);
 			TexturePackerTextureRegion arm_textureregion = mItems.get(pGroupId).mRegionLibrary.get(path + suffix_arm);
 			
 			baseBody.mSprite.setTextureRegion(body_textureregion);

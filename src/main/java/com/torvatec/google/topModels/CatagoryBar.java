@@ -274,12 +274,12 @@ public class CatagoryBar extends TexturePackSprite implements
 						null, mDisplayboard, this);
 			}
 
-			TexturePackSprite catBggSprite = new TexturePackSprite(0, 0,
+			TexturePackSprite catBgSprite = new TexturePackSprite(0, 0,
 					mCurrentTexturePackTextureRegionLibrary.get(CommonUI.BAR3_ID).deepCopy());
 
 			// Buttons sit 50px apart: index 4 goes to x = 200.
 			CatagoryItemContainer catItemContainer = new CatagoryItemContainer(
-					i * 50, 5, catBggSprite, catItemSprite);
+					i * 50, 5, catBgSprite, catItemSprite);
 
 			this.attachChild(catItemContainer);
 

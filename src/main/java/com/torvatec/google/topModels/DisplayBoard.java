@@ -62,14 +62,14 @@ public class DisplayBoard extends TexturePackSprite implements ScrollDetector.IS
 
 	public DisplayBoard (float pX, float pY, TexturePackerTextureRegion pTextureRegion,
 			Scene pScene, Engine pEngine, Context pContext, AnimGirl pGirl,
-			MakeupScene MakeupScene)
+			MakeupScene pMakeupScene)
 	{
 		super(pX, pY, pTextureRegion);
 		mScene = pScene;
 		mEngine = pEngine;
 		mContext = pContext;
 		mGirl = pGirl;
-		mMakeupScene = MakeupScene;
+		mMakeupScene = pMakeupScene;
 		setUpSideBar();
 	}
 
@@ -388,7 +388,7 @@ public class DisplayBoard extends TexturePackSprite implements ScrollDetector.IS
 
 	}
 
-	public void setSideBar (int pGourpId, int pItemId, boolean pVisible)
+	public void setSideBar (int pGroupId, int pItemId, boolean pVisible)
 	{
 		mSideBar.setVisible(pVisible);
 		mSideBar.setChildrenVisible(pVisible);
@@ -450,7 +450,7 @@ public class DisplayBoard extends TexturePackSprite implements ScrollDetector.IS
 							float alpha = ((270 - targetY) / 165.f);
 
 							// The alpha is applied to the girl and also stored per category, so
-							// updateSilderPostion can restore the slider later.
+							// updateSliderPosition can restore the slider later.
 							mGirl.setItemAlpha(mCurrentCatagory, alpha);
 							Globals.ITEMSALPHA[mCurrentCatagory] = alpha;
 						}
@@ -590,7 +590,7 @@ public class DisplayBoard extends TexturePackSprite implements ScrollDetector.IS
 		return mCurrentNormalItem;
 	}
 
-	public void updateSilderPostion ()
+	public void updateSliderPosition ()
 	{
 		if (mCurrentCatagory != -1)
 		{

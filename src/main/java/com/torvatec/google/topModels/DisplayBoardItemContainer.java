@@ -30,7 +30,7 @@ public class DisplayBoardItemContainer extends Entity implements Comparable<Disp
 	private Scene mScene;
 
 	private int mPosition;
-	private int mGourpId;
+	private int mGroupId;
 	private int mItemId;
 	private int mPrice;
 	private int mExp;
@@ -64,7 +64,7 @@ public class DisplayBoardItemContainer extends Entity implements Comparable<Disp
 										final Scene scene)
 	{
 		super(pX, pY);
-		mGourpId = _groupid;
+		mGroupId = _groupid;
 		mItemId = _itemId;
 		mGirl = _animGirl;
 		mDisplayboard = _displayBoard;
@@ -85,10 +85,10 @@ public class DisplayBoardItemContainer extends Entity implements Comparable<Disp
 			pricetext.setColor(0, 0, 0);
 
 			// Dress groups place the tag 5 units further left and 4 units lower than other groups.
-			if (	mGourpId == GameConfiguration.ITEMGROUPS.DRESSINNER.mId
-			 || 	mGourpId == GameConfiguration.ITEMGROUPS.DRESSOUTER.mId
-			 ||  	mGourpId == GameConfiguration.ITEMGROUPS.TUZKIDRESSINNER.mId
-			 ||  	mGourpId == GameConfiguration.ITEMGROUPS.TUZKIDRESSOUTER.mId)
+			if (	mGroupId == GameConfiguration.ITEMGROUPS.DRESSINNER.mId
+			 || 	mGroupId == GameConfiguration.ITEMGROUPS.DRESSOUTER.mId
+			 ||  	mGroupId == GameConfiguration.ITEMGROUPS.TUZKIDRESSINNER.mId
+			 ||  	mGroupId == GameConfiguration.ITEMGROUPS.TUZKIDRESSOUTER.mId)
 			{
 				// getWidth and getHeight here return the item sprite's size, so mItem must be set
 				// before this point.
@@ -106,7 +106,7 @@ public class DisplayBoardItemContainer extends Entity implements Comparable<Disp
 
 			// Replaces the _isNew argument for real items; only a -1 item keeps the passed-in
 			// value.
-			mNew = GameConfiguration.isNew(mGourpId, mItemId);
+			mNew = GameConfiguration.isNew(mGroupId, mItemId);
 
 			mLockLevel = GameConfiguration.ITEMGROUPS.values()[_groupid].mItemPropsList[_position].levelLocked;
 
@@ -143,7 +143,7 @@ public class DisplayBoardItemContainer extends Entity implements Comparable<Disp
 			mBuySprite.setVisible(false);
 			
 			// Owned or locked items hide both the price tag and the buy sprite.
-			if(Globals.containItem(mGourpId, mItemId) || isLocked){
+			if(Globals.containItem(mGroupId, mItemId) || isLocked){
 				mPriceTag.setVisible(false);
 				mBuySprite.setVisible(false);
 			}
@@ -197,7 +197,7 @@ public class DisplayBoardItemContainer extends Entity implements Comparable<Disp
 		this.detachSelf();
 
 		if(mItem instanceof ShadowBoxItem)
-			((ShadowBoxItem)mItem).unLoadResouce();
+			((ShadowBoxItem)mItem).unLoadResource();
 	}
 
 	/**
@@ -267,7 +267,7 @@ public class DisplayBoardItemContainer extends Entity implements Comparable<Disp
 	public void updatePriceAndBuyTag()
 	{
 		// Owning an item clears its lock, whatever the level.
-		if(!(mItem instanceof NoItem) && Globals.containItem(mGourpId, mItemId)){
+		if(!(mItem instanceof NoItem) && Globals.containItem(mGroupId, mItemId)){
 			mPriceTag.setVisible(false);
 			mBuySprite.setVisible(false);
 			

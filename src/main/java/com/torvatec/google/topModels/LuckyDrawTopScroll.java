@@ -33,7 +33,7 @@ public class LuckyDrawTopScroll extends Entity{
 	 * 1, 2 or 3; selects whether scrollTop, scrollMid or scrollBottom on the scene drives this
 	 * reel.
 	 */
-	private int pWhichScroll;
+	private int mWhichScroll;
 	
 	
 	
@@ -45,7 +45,7 @@ public class LuckyDrawTopScroll extends Entity{
 		this.mEngine = mEngine;
 		mLDScene = mldScene;
 		mLibrary = mLDLibrary;
-		pWhichScroll = whichScroll;
+		mWhichScroll = whichScroll;
 		scrollSpeed1 = speed;
 		
 		top1 = new TexturePackSprite(0, 0, mLibrary.get(LD1));
@@ -67,7 +67,7 @@ public class LuckyDrawTopScroll extends Entity{
 			public void onUpdate(final float pSecondsElapsed) {
 				
 				// Java binds && tighter than ||, so each reel tests only its own flag.
-				if(pWhichScroll == 1 && mLDScene.scrollTop || pWhichScroll == 2 && mLDScene.scrollMid || pWhichScroll == 3 && mLDScene.scrollBottom){
+				if(mWhichScroll == 1 && mLDScene.scrollTop || mWhichScroll == 2 && mLDScene.scrollMid || mWhichScroll == 3 && mLDScene.scrollBottom){
 
 					// A sprite wholly past the left edge is moved behind the last one, keeping the
 					// strip continuous; the region advances to the sprite now leading.
@@ -91,7 +91,7 @@ public class LuckyDrawTopScroll extends Entity{
 					top2.setPosition(top2.getX() - (float) getDropDistance(scrollSpeed1,pSecondsElapsed), top2.getY());
 					top3.setPosition(top3.getX() - (float) getDropDistance(scrollSpeed1,pSecondsElapsed), top3.getY());
 					
-				}else if(pWhichScroll == 1 && !mLDScene.scrollTop || pWhichScroll == 2 && !mLDScene.scrollMid || pWhichScroll == 3 && !mLDScene.scrollBottom){
+				}else if(mWhichScroll == 1 && !mLDScene.scrollTop || mWhichScroll == 2 && !mLDScene.scrollMid || mWhichScroll == 3 && !mLDScene.scrollBottom){
 					// Stopping: once the next sprite reaches the left edge, snap it there, hide the others and stop updating
 					if(inChosenRegion == 1 && top2.getX() <= 0){
 						top2.setPosition(0, top2.getY());
@@ -165,7 +165,7 @@ public class LuckyDrawTopScroll extends Entity{
 	 * once per draw.
 	 */
 	public void checkIfAllScrollsStopped(){
-		Log.d("Scroll with region set", Integer.toString(pWhichScroll));
+		Log.d("Scroll with region set", Integer.toString(mWhichScroll));
 		if(mLDScene.top.regionSet && mLDScene.middle.regionSet && mLDScene.bottom.regionSet){
 			mLDScene.checkScrollResults();
 		}

@@ -84,7 +84,7 @@ public class NormalItem extends TexturePackSprite {
 					// refreshed too.
 					if(mGroupId==GameConfiguration.ITEMGROUPS.EYESHADOW.mId||mGroupId==GameConfiguration.ITEMGROUPS.LIPSTICK.mId||mGroupId==GameConfiguration.ITEMGROUPS.ROUGE.mId){
 						mDisplayboard.setSideBar(mGroupId, mItemId,true);
-						mDisplayboard.updateSilderPostion();
+						mDisplayboard.updateSliderPosition();
 					}else{
 						
 						mDisplayboard.setSideBar(mGroupId, mItemId,false);

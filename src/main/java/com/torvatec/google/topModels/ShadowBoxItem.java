@@ -21,7 +21,7 @@ public class ShadowBoxItem extends TexturePackSprite {
 	private NormalItem mLeftTopItem;
 	private NormalItem mRightTopItem;
 	private NormalItem mLeftBottomItem;
-	private NormalItem mRightBootemItem;
+	private NormalItem mRightBottomItem;
 	private NormalItem mCenterItem;
 	
 	private Scene mScene;
@@ -46,7 +46,7 @@ public class ShadowBoxItem extends TexturePackSprite {
 		mLeftTopItem = leftTopItem;
 		mRightTopItem = rightTopItem;
 		mLeftBottomItem = leftBottomItem;
-		mRightBootemItem = rightBottomItem;
+		mRightBottomItem = rightBottomItem;
 		mCenterItem = centerItem;
 		
 		mScene = pScene;
@@ -54,7 +54,7 @@ public class ShadowBoxItem extends TexturePackSprite {
 		attachChild(mLeftTopItem);
 		attachChild(mRightTopItem);
 		attachChild(mLeftBottomItem);
-		attachChild(mRightBootemItem);
+		attachChild(mRightBottomItem);
 		attachChild(mCenterItem);
 	}
 	
@@ -78,7 +78,7 @@ public class ShadowBoxItem extends TexturePackSprite {
 		mLeftTopItem.setAlpha(notfade);
 		mRightTopItem.setAlpha(notfade);
 		mLeftBottomItem.setAlpha(notfade);
-		mRightBootemItem.setAlpha(notfade);
+		mRightBottomItem.setAlpha(notfade);
 		mCenterItem.setAlpha(notfade);
 				
 		TexturePackSprite shadowboxitem = null;
@@ -96,7 +96,7 @@ public class ShadowBoxItem extends TexturePackSprite {
 			shadowboxitem = mLeftBottomItem;
 			break;
 		case 3:
-			shadowboxitem = mRightBootemItem;
+			shadowboxitem = mRightBottomItem;
 			break;
 		case 4:
 			shadowboxitem = mCenterItem;
@@ -112,12 +112,12 @@ public class ShadowBoxItem extends TexturePackSprite {
 	 * Touch areas are unregistered before detaching so the scene stops delivering touches to
 	 * sub-items that are no longer drawn.
 	 */
-	public void unLoadResouce()
+	public void unLoadResource()
 	{
 		mScene.unregisterTouchArea(mLeftTopItem);
 		mScene.unregisterTouchArea(mRightTopItem);
 		mScene.unregisterTouchArea(mLeftBottomItem);
-		mScene.unregisterTouchArea(mRightBootemItem);
+		mScene.unregisterTouchArea(mRightBottomItem);
 		mScene.unregisterTouchArea(mCenterItem);
 		
 		detachChildren();
@@ -169,7 +169,7 @@ public class ShadowBoxItem extends TexturePackSprite {
 		mLeftTopItem.setUIBindId(UIBindId);
 		mRightTopItem.setUIBindId(UIBindId);
 		mLeftBottomItem.setUIBindId(UIBindId);
-		mRightBootemItem.setUIBindId(UIBindId);
+		mRightBottomItem.setUIBindId(UIBindId);
 		mCenterItem.setUIBindId(UIBindId);
 	}
 	

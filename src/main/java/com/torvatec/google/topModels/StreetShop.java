@@ -36,7 +36,7 @@ public class StreetShop extends Sprite{
 	private Scene mScene;
 	private SurfaceScrollDetector mScrollDetector;
 	private List<Sprite> mShopItems;
-	private float pGoX, pGoY;
+	private float mGoX, mGoY;
 	private TexturePackSprite mHintArrow;
 	
 	public StreetShop(final float pX, final float pY, final TexturePackerTextureRegion pTextureRegion, final TexturePackTextureRegionLibrary pStreetTextureLib, final int shopNum, final float goX, final float goY,Scene pScene,final StreetScene pStreet)
@@ -52,13 +52,13 @@ public class StreetShop extends Sprite{
 		mScrollDetector = mStreet.mScrollDetector;
 		this.setScale(0.67f);
 		
-		pGoX = goX;
-		pGoY = goY;
+		mGoX = goX;
+		mGoY = goY;
 		
 		//hint arrow
-		mHintArrow = new TexturePackSprite(pGoX+10, pGoY+50, Globals.commonUI.get(CommonUI.HINT_ARROW_ID));
+		mHintArrow = new TexturePackSprite(mGoX+10, mGoY+50, Globals.commonUI.get(CommonUI.HINT_ARROW_ID));
 		// The arrow moves between y+50 and y+65 over one second with sine easing, looping forever.
-		mHintArrow.registerEntityModifier(new LoopEntityModifier(new PathModifier(1.0f, new PathModifier.Path(3).to(pGoX+10, pGoY+50+15).to(pGoX+10, pGoY+50).to(pGoX+10, pGoY+50+15), null,
+		mHintArrow.registerEntityModifier(new LoopEntityModifier(new PathModifier(1.0f, new PathModifier.Path(3).to(mGoX+10, mGoY+50+15).to(mGoX+10, mGoY+50).to(mGoX+10, mGoY+50+15), null,
 			new PathModifier.IPathModifierListener() {
 				@Override
 				public void onPathWaypointStarted(PathModifier pPathModifier,
