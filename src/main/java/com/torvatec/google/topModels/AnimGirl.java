@@ -399,10 +399,8 @@ public class AnimGirl extends Entity{
 					
 					String folderNumName = convertIdToName(pItemId);
 					
-					String path = "";
-					String suffix = "";
-				    path = "pv_" + foldername + folderNumName;
-				    suffix = "small.png";
+					String path = "pv_" + foldername + folderNumName;
+					String suffix = "small.png";
 
 				    TexturePackerTextureRegion smallhat_textureregion = mItems.get(pGroupId).mRegionLibrary.get(path + suffix);
 					
@@ -428,10 +426,8 @@ public class AnimGirl extends Entity{
 					
 					
 					
-					String path = "";
-					String suffix = "";
-				    path = "pv_" + foldername + folderNumName;
-				    suffix = "small.png";
+					String path = "pv_" + foldername + folderNumName;
+					String suffix = "small.png";
 
 				    TexturePackerTextureRegion smallhat_textureregion = mItems.get(GameConfiguration.ITEMGROUPS.HAT.mId).mRegionLibrary.get(path + suffix);
 					
@@ -442,10 +438,8 @@ public class AnimGirl extends Entity{
 					
 					
 					
-					String path = "";
-					String suffix = "";
-				    path = "pv_" + foldername + folderNumName;
-				    suffix = "_00000.png";
+					String path = "pv_" + foldername + folderNumName;
+					String suffix = "_00000.png";
 
 				    TexturePackerTextureRegion reghat_textureregion = mItems.get(GameConfiguration.ITEMGROUPS.HAT.mId).mRegionLibrary.get(path + suffix);
 					
@@ -569,10 +563,8 @@ public class AnimGirl extends Entity{
 			
 		}
 		else if(pGroupId == GameConfiguration.ITEMGROUPS.HAIR.mId){
-			String path = "";
-			String suffix = "";
-		    path = "pv_" + foldername + folderNumName;
-		    suffix = "back.png";
+			String path = "pv_" + foldername + folderNumName;
+			String suffix = "back.png";
 
 		    
 		    TexturePackerTextureRegion hairback_textureregion = mItems.get(pGroupId).mRegionLibrary.get(path + suffix);
@@ -587,10 +579,8 @@ public class AnimGirl extends Entity{
 		    }
 		}
 		else if(pGroupId == GameConfiguration.ITEMGROUPS.DRESSINNER.mId){
-			String path = "";
-			String suffix = "";
-		    path = "pv_" + foldername + folderNumName;
-		    suffix = "arm.png";
+			String path = "pv_" + foldername + folderNumName;
+			String suffix = "arm.png";
 		    String suffix2 = "arm_00000.png";
 
 		    
@@ -608,10 +598,8 @@ public class AnimGirl extends Entity{
 		    }
 		}
 		else if(pGroupId == GameConfiguration.ITEMGROUPS.DRESSOUTER.mId){
-			String path = "";
-			String suffix = "";
-		    path = "pv_" + foldername + folderNumName;
-		    suffix = "arm.png";
+			String path = "pv_" + foldername + folderNumName;
+			String suffix = "arm.png";
 		    String suffix2 = "arm_00000.png";
 
 		    
@@ -628,10 +616,8 @@ public class AnimGirl extends Entity{
 		    }
 		}
 		else if(pGroupId == GameConfiguration.ITEMGROUPS.TUZKIDRESSINNER.mId){
-			String path = "";
-			String suffix = "";
-		    path = "pv_" + foldername + folderNumName;
-			suffix = "arm_00000.png";
+			String path = "pv_" + foldername + folderNumName;
+			String suffix = "arm_00000.png";
 			
 			
 			TexturePackerTextureRegion arm_textureregion = mItems.get(pGroupId).mRegionLibrary.get(path + suffix);
@@ -648,10 +634,8 @@ public class AnimGirl extends Entity{
 			}
 		}
 		else if(pGroupId == GameConfiguration.ITEMGROUPS.TUZKIDRESSOUTER.mId){
-			String path = "";
-			String suffix = "";
-		    path = "pv_" + foldername + folderNumName;
-			suffix = "arm_00000.png";
+			String path = "pv_" + foldername + folderNumName;
+			String suffix = "arm_00000.png";
 			
 			
 			TexturePackerTextureRegion arm_textureregion = mItems.get(pGroupId).mRegionLibrary.get(path + suffix);

@@ -513,9 +513,7 @@ public class DisplayBoard extends TexturePackSprite implements ScrollDetector.IS
 	 */
 	private void sortItemsByLock ()
 	{
-		List<DisplayBoardItemContainer> newUIItems = new ArrayList<DisplayBoardItemContainer>();
-
-		newUIItems = mUIItems;
+		List<DisplayBoardItemContainer> newUIItems = mUIItems;
 
 		Collections.sort(newUIItems);
 

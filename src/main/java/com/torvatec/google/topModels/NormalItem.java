@@ -68,7 +68,7 @@ public class NormalItem extends TexturePackSprite {
 					mSingleClicked=false;
 				}else{
 					
-					Log .v("normalitemsprite", "normalitemsprite touched "+mGroupId+" "+mItemId+" "+mUIBindId+" "+pSceneTouchEvent.getAction()+" x:"+pTouchAreaLocalX+" y:"+pTouchAreaLocalY);
+					Log.v("normalitemsprite", "normalitemsprite touched "+mGroupId+" "+mItemId+" "+mUIBindId+" "+pSceneTouchEvent.getAction()+" x:"+pTouchAreaLocalX+" y:"+pTouchAreaLocalY);
 					Globals.TEMPONBODYITEMS[mGroupId]=mItemId;
 					
 					mGirl.changeItem(mGroupId, mItemId);
@@ -93,10 +93,9 @@ public class NormalItem extends TexturePackSprite {
 					mSingleClicked=true;
 				}
 			}else{
-					int price=0;
 					// Price is looked up by group and mPosition, not mItemId; a price equal to the
 					// gold held is enough.
-					price=GameConfiguration.ITEMGROUPS.values()[mGroupId].mItemPropsList[mPosition].price;
+					int price=GameConfiguration.ITEMGROUPS.values()[mGroupId].mItemPropsList[mPosition].price;
 					
 					if(price<=Globals.Gold){
 						onDoubleClicked(Globals.TopModelActivity.getResources().getString(R.string.confirmpurchase), false);
