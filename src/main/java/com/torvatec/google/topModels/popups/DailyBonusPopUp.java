@@ -446,7 +446,7 @@ public class DailyBonusPopUp extends MenuScene {
 		Log.d("The day", "Today " + Integer.toString(Globals.Day));
 		Log.d("BonusCollectedArray", "BonusArray " + Arrays.toString(Globals.BonusCollected));
 		
-		boolean todayConusCollected = false;
+		boolean todayBonusCollected = false;
 		for(int i = 0; i < 8; i++)
 		{
 			if(Globals.BonusCollected[i] == 0)
@@ -472,7 +472,7 @@ public class DailyBonusPopUp extends MenuScene {
 			{
 				if(i+1 == Globals.Day)
 				{
-					todayConusCollected = true;
+					todayBonusCollected = true;
 				}
 			}
 			
@@ -488,7 +488,7 @@ public class DailyBonusPopUp extends MenuScene {
 		// is taken.
 		if(Globals.Day <= 8)
 		{
-			if(!todayConusCollected)
+			if(!todayBonusCollected)
 			{
 				showArrow();
 			}
