@@ -141,12 +141,12 @@ public class NormalItem extends TexturePackSprite {
 	 */
 	public void onDoubleClicked(String pText, boolean pLeavingMode){
 		if(this.getParent() instanceof ShadowBoxItem){
-			mMakeupScene.mBuyItemMenu.setBuyIemMenu(((DisplayBoardItemContainer)getParent().getParent()).getmPrice(), 
+			mMakeupScene.mBuyItemMenu.setBuyItemMenu(((DisplayBoardItemContainer)getParent().getParent()).getmPrice(), 
 												((DisplayBoardItemContainer)getParent().getParent()).getmExp(), 
 												((TexturePackSprite)getParent()).getTextureRegion() ,
 												this, pText, pLeavingMode);
 		}else{
-			mMakeupScene.mBuyItemMenu.setBuyIemMenu(((DisplayBoardItemContainer)getParent()).getmPrice(), 
+			mMakeupScene.mBuyItemMenu.setBuyItemMenu(((DisplayBoardItemContainer)getParent()).getmPrice(), 
 					((DisplayBoardItemContainer)getParent()).getmExp(), 
 					this.getTextureRegion(),
 					this, pText, pLeavingMode);

@@ -26,7 +26,7 @@ import org.anddev.andengine.extension.texturepacker.opengl.texture.util.texturep
 import org.anddev.andengine.util.HorizontalAlign;
 
 /**
- * Purchase confirmation popup; the caller fills it with setBuyIemMenu before showing it as a child
+ * Purchase confirmation popup; the caller fills it with setBuyItemMenu before showing it as a child
  * scene of mScene.
  */
 public class BuyItemMenu extends MenuScene {
@@ -44,7 +44,7 @@ public class BuyItemMenu extends MenuScene {
 	private final SpriteMenuItem mNo;
 
 	private ChangeableText mConfirminfo;
-	private NormalItem mNornalItem;
+	private NormalItem mNormalItem;
 
 	private TexturePackSprite mItemIconBg;
 	private TexturePackSprite mItemIcon;
@@ -105,7 +105,7 @@ public class BuyItemMenu extends MenuScene {
 					
 						// Price is read again from the item group table rather than the displayed
 						// price, so both must agree.
-						final int price = GameConfiguration.ITEMGROUPS.values()[mNornalItem.getmGroupId()].mItemPropsList[mNornalItem.getPosition()].price;
+						final int price = GameConfiguration.ITEMGROUPS.values()[mNormalItem.getmGroupId()].mItemPropsList[mNormalItem.getPosition()].price;
 						// Gold is deducted before the item is granted; a negative amount spends
 						// gold, with no exp change.
 						Globals.changeGoldAndExp(-price, 0);
@@ -114,12 +114,12 @@ public class BuyItemMenu extends MenuScene {
 						
 						// Items inside a shadow box are bought with the box's group and item ids
 						// instead of their own.
-						if(mNornalItem.getParent() instanceof ShadowBoxItem){
-							mNornalItem.onBuyConfirmed(((ShadowBoxItem)
-									mNornalItem.getParent()).getGroupId(),
-									((ShadowBoxItem)mNornalItem.getParent()).getItemId());
+						if(mNormalItem.getParent() instanceof ShadowBoxItem){
+							mNormalItem.onBuyConfirmed(((ShadowBoxItem)
+									mNormalItem.getParent()).getGroupId(),
+									((ShadowBoxItem)mNormalItem.getParent()).getItemId());
 						}else{
-							mNornalItem.onBuyConfirmed(mNornalItem.getmGroupId(), mNornalItem.getmItemId());
+							mNormalItem.onBuyConfirmed(mNormalItem.getmGroupId(), mNormalItem.getmItemId());
 						}
 						
 						Globals.Hub.updateHub();
@@ -216,14 +216,14 @@ public class BuyItemMenu extends MenuScene {
 		mPriceText.setText(Integer.toString(pPrice));
 	}
 
-	public void setmNornalItem(NormalItem pNornalItem){
-		mNornalItem = pNornalItem;
+	public void setmNormalItem(NormalItem pNormalItem){
+		mNormalItem = pNormalItem;
 	}
 	/**
-	 * pExp is not used here. mNornalItem must be set before YES is pressed, since the click
+	 * pExp is not used here. mNormalItem must be set before YES is pressed, since the click
 	 * handler dereferences it.
 	 */
-	public void setBuyIemMenu(int pPrice, int pExp, TexturePackerTextureRegion pTextureRegion, NormalItem pCallbackObject, String pText, boolean pLeavingMode){
+	public void setBuyItemMenu(int pPrice, int pExp, TexturePackerTextureRegion pTextureRegion, NormalItem pCallbackObject, String pText, boolean pLeavingMode){
 
 		//Change the price
 		mPriceText.setText(Integer.toString(pPrice));
@@ -287,7 +287,7 @@ public class BuyItemMenu extends MenuScene {
 					mItemIconBg.getHeight()/2 - yOffset - 12);
 		}
 		//anyone holding onto the previous callback object is in trouble
-		this.mNornalItem = pCallbackObject;
+		this.mNormalItem = pCallbackObject;
 		this.mConfirminfo.setText(pText);
 		
 		mLeavingMode = pLeavingMode;
