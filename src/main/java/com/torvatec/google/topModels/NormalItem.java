@@ -100,7 +100,7 @@ public class NormalItem extends TexturePackSprite {
 					if(price<=Globals.Gold){
 						onDoubleClicked(Globals.TopModelActivity.getResources().getString(R.string.confirmpurchase), false);
 					}else{
-						mMakeupScene.mNotEnoughMenu.setmOnLeadving(false);
+						mMakeupScene.mNotEnoughMenu.setmOnLeaving(false);
 						Globals.SoundManager.getSound("NotEnough").play();
 						mScene.setChildScene(mMakeupScene.mNotEnoughMenu);
 					}

@@ -285,7 +285,7 @@ public class MakeupScene extends GameScene {
 			{
 				// Flags the menu so closing it continues the leaving flow instead of staying in
 				// the shop.
-				mNotEnoughMenu.setmOnLeadving(true);
+				mNotEnoughMenu.setmOnLeaving(true);
 				mScene.setChildScene(mNotEnoughMenu);
 			}
 		}

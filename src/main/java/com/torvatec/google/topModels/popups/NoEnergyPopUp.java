@@ -36,13 +36,13 @@ public class NoEnergyPopUp extends MenuScene {
 	/**
 	 * Only stored here; this class never reads the flag itself.
 	 */
-	private boolean mOnLeadving = false;
+	private boolean mOnLeaving = false;
 	
-	public boolean ismOnLeadving() {
-		return mOnLeadving;
+	public boolean ismOnLeaving() {
+		return mOnLeaving;
 	}
-	public void setmOnLeadving(boolean mOnLeadving) {
-		this.mOnLeadving = mOnLeadving;
+	public void setmOnLeaving(boolean mOnLeaving) {
+		this.mOnLeaving = mOnLeaving;
 	}
 	
 	

@@ -26,10 +26,10 @@ public class NotEnoughMenu extends MenuScene {
     private SpriteMenuItem mAddPoint, mCancel;
     private Scene mScene;
     /**
-     * Set by callers through setmOnLeadving. It makes cancel call MakeupScene.onPostLeavingScene,
+     * Set by callers through setmOnLeaving. It makes cancel call MakeupScene.onPostLeavingScene,
      * and the flag is cleared on every cancel.
      */
-    private boolean mOnLeadving = false;
+    private boolean mOnLeaving = false;
 
     public NotEnoughMenu(Camera pCamera, Scene pScene) {
         super(pCamera);
@@ -95,10 +95,10 @@ public class NotEnoughMenu extends MenuScene {
                     case MENU_CANCEL: {
                         // The leave hook runs only when the flag is set, and always before the
                         // flag is reset and the child scene is cleared.
-                        if (mOnLeadving) {
+                        if (mOnLeaving) {
                             Globals.MakeupScene.onPostLeavingScene();
                         }
-                        setmOnLeadving(false);
+                        setmOnLeaving(false);
                         mScene.clearChildScene();
                         return true;
                     }
@@ -118,11 +118,11 @@ public class NotEnoughMenu extends MenuScene {
         });
     }
 
-    public boolean ismOnLeadving() {
-        return mOnLeadving;
+    public boolean ismOnLeaving() {
+        return mOnLeaving;
     }
 
-    public void setmOnLeadving(boolean mOnLeadving) {
-        this.mOnLeadving = mOnLeadving;
+    public void setmOnLeaving(boolean mOnLeaving) {
+        this.mOnLeaving = mOnLeaving;
     }
 }
