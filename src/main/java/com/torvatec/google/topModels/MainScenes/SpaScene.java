@@ -62,7 +62,7 @@ public class SpaScene extends GameScene implements ScrollDetector.IScrollDetecto
 	 * Index i is the mask look for step i; index 4 is the finished mask shown while the countdown
 	 * runs.
 	 */
-	private List<TexturePackerTextureRegion> mMasKTextureRegions = new ArrayList<TexturePackerTextureRegion>();
+	private List<TexturePackerTextureRegion> mMaskTextureRegions = new ArrayList<TexturePackerTextureRegion>();
 	
 	private boolean triggered; 
 	public FacialInfoPopUp facialPopUp;
@@ -148,7 +148,7 @@ public class SpaScene extends GameScene implements ScrollDetector.IScrollDetecto
 					Log.d("SpaScene", "Mask touched and mstep is "+Integer.toString(mStep));
 
 					// The mask region is chosen by mStep, so mStep must stay within 0 to 4 here.
-					mMask.setTextureRegion(mMasKTextureRegions.get(mStep));
+					mMask.setTextureRegion(mMaskTextureRegions.get(mStep));
 					mMask.setVisible(true);
 					mHand.setVisible(true);
 					// Only the first tap of a fresh round, with no countdown running, starts the
@@ -336,11 +336,11 @@ public class SpaScene extends GameScene implements ScrollDetector.IScrollDetecto
 		mMaskModifiers.add(new LoopEntityModifier(new MoveXModifier(1.0f,150,210)));
 
 
-		mMasKTextureRegions.add(mSpaLibrary.get(SpaView.MASK1_ID));
-		mMasKTextureRegions.add(mSpaLibrary.get(SpaView.MASK2_ID));
-		mMasKTextureRegions.add(mSpaLibrary.get(SpaView.MASK3_ID));
-		mMasKTextureRegions.add(mSpaLibrary.get(SpaView.MASK4_ID));
-		mMasKTextureRegions.add(mSpaLibrary.get(SpaView.MASK5_ID));
+		mMaskTextureRegions.add(mSpaLibrary.get(SpaView.MASK1_ID));
+		mMaskTextureRegions.add(mSpaLibrary.get(SpaView.MASK2_ID));
+		mMaskTextureRegions.add(mSpaLibrary.get(SpaView.MASK3_ID));
+		mMaskTextureRegions.add(mSpaLibrary.get(SpaView.MASK4_ID));
+		mMaskTextureRegions.add(mSpaLibrary.get(SpaView.MASK5_ID));
 
 	}
 
@@ -391,7 +391,7 @@ public class SpaScene extends GameScene implements ScrollDetector.IScrollDetecto
 
 			}else{				
 				mStep++;
-				mMask.setTextureRegion(mMasKTextureRegions.get(mStep));
+				mMask.setTextureRegion(mMaskTextureRegions.get(mStep));
 				mHand.clearEntityModifiers();
 				mHand.setPosition(150, 120);
 				mHand.registerEntityModifier(mMaskModifiers.get(mStep));
@@ -464,7 +464,7 @@ public class SpaScene extends GameScene implements ScrollDetector.IScrollDetecto
 		Log.d("Beginning timer","Mstep is "+mStep);
 		Globals.TimerRunning = true;
 		mScene.unregisterTouchArea(mMask);
-		mMask.setTextureRegion(mMasKTextureRegions.get(4));
+		mMask.setTextureRegion(mMaskTextureRegions.get(4));
 		mHand.setVisible(false);
 		Calendar calendar = Calendar.getInstance();
 		// The start time is only recorded here; this class never reads it back.
@@ -517,7 +517,7 @@ public class SpaScene extends GameScene implements ScrollDetector.IScrollDetecto
 	}
 	public void displayTimer(){
 		mMask.setVisible(true);
-		mMask.setTextureRegion(mMasKTextureRegions.get(4));
+		mMask.setTextureRegion(mMaskTextureRegions.get(4));
 		Globals.TimerRunning = true;
 		// Unregistering first keeps the countdown handler registered only once, so it never ticks
 		// twice a second.
