@@ -135,7 +135,7 @@ public class JobScene extends GameScene {
     }
 
 
-    public void unloadResouce() {
+    public void unloadResource() {
         mScene.clearTouchAreas();
         mScene.detachChildren();
     }

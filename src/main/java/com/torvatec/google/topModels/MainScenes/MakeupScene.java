@@ -163,7 +163,7 @@ public class MakeupScene extends GameScene {
 		
 	}
 	
-	public void unloadResouce()
+	public void unloadResource()
 	{
 		mScene.clearTouchAreas();
 		mScene.detachChildren();

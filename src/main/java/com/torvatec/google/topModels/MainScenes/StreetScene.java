@@ -495,7 +495,7 @@ public class StreetScene extends GameScene implements
 		}
 	}
 
-	public void unloadResouce() {
+	public void unloadResource() {
 		
 		// Touch areas are cleared along with the children so no detached sprite still receives
 		// touches.
