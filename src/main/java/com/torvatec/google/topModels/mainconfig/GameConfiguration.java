@@ -86,7 +86,7 @@ public class GameConfiguration {
 	public static final int HINTS_CAM = 2;
 	public static final int HINTS_LUCKYDRAW = 3;
 	public static final int HINTS_SPA = 4;
-	public static final int HINTS_FASIONSTORE = 5;
+	public static final int HINTS_FASHIONSTORE = 5;
 	public static final int HINTS_SALON = 6;
 	public static final int HINTS_JEWELSTORE = 7;
 	public static final int HINTS_BEAUTYSTORE = 8;

@@ -319,7 +319,7 @@ public class TopModelActivity extends BaseExample {
 		mFashionScene.resetScene();
 		mEngine.setScene(mFashionScene.getScene());
 		endHintsTimer();
-		updateActionHistory(GameConfiguration.HINTS_FASIONSTORE);
+		updateActionHistory(GameConfiguration.HINTS_FASHIONSTORE);
 	}
 
 	public Scene getCurrentScene() {
@@ -1416,7 +1416,7 @@ public class TopModelActivity extends BaseExample {
 			if (!Globals.TimerRunning) addIntoHintsPool(pool,GameConfiguration.HINTS_SPA);				
 			
 			if (Globals.Gold > 50) {
-				addIntoHintsPool(pool,GameConfiguration.HINTS_FASIONSTORE);				
+				addIntoHintsPool(pool,GameConfiguration.HINTS_FASHIONSTORE);				
 				addIntoHintsPool(pool,GameConfiguration.HINTS_SALON);				
 				addIntoHintsPool(pool,GameConfiguration.HINTS_JEWELSTORE);				
 				addIntoHintsPool(pool,GameConfiguration.HINTS_BEAUTYSTORE);				
