@@ -60,7 +60,7 @@ public class FacebookIntegration {
      * Must run before any other method here, since all of them dereference mFacebook or
      * mAsyncRunner.
      */
-    public static void setupFacebookAndSysncRunner()
+    public static void setupFacebookAndAsyncRunner()
     {
     	mFacebook = new Facebook(GameConfiguration.FACEBOOKAPIID);
     	mAsyncRunner = new AsyncFacebookRunner(mFacebook);

@@ -512,7 +512,7 @@ public class TopModelActivity extends BaseExample {
 	 */
 	@Override
 	public Scene onLoadScene() {
-		FacebookIntegration.setupFacebookAndSysncRunner();
+		FacebookIntegration.setupFacebookAndAsyncRunner();
 		preloadResource();
 
 		final BitmapTextureAtlas defaultFontTexture = new BitmapTextureAtlas(512, 512, BitmapTexture.BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR_PREMULTIPLYALPHA);

@@ -48,7 +48,7 @@ public class LevelUpPopUp extends MenuScene{
 	 */
 	public LevelUpPopUp(final Camera pCamera, final Scene pScene){
 		super(pCamera);
-		FacebookIntegration.setupFacebookAndSysncRunner();
+		FacebookIntegration.setupFacebookAndAsyncRunner();
 		mScene = pScene;
 		mYes = new SpriteMenuItem(MENU_YES, Globals.commonUI.get(CommonUI.SHOP_BT_YES_ID));
 	
