@@ -3,6 +3,7 @@ package com.torvatec.google.topModels;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
+import com.torvatec.google.topModels.mainconfig.GameConfiguration;
 import com.torvatec.google.topModels.mainconfig.Globals;
 import com.torvatec.google.topModels.spritesheets.CommonUI;
 import com.torvatec.google.topModels.spritesheets.munerisBtns;
@@ -147,7 +148,7 @@ public class HintsMsgbox extends Sprite {
 		// An unknown id leaves the text empty but still attaches an empty bubble, and it keeps the
 		// old size, position and animation.
 		switch (hintsId) {
-		case 0:
+		case GameConfiguration.HINTS_FB_LOGIN:
 			//Facebook login
 			hintsTxt = Globals.TopModelActivity.getResources().getString(R.string.hintsFblogin);
 			msgbox.setSize(getTxtLen(hintsTxt), 20);
@@ -157,7 +158,7 @@ public class HintsMsgbox extends Sprite {
 			arrow.setVisible(true);
 			animateHintsMsg(VERTICAL_MOVE);
 			break;
-		case 1:
+		case GameConfiguration.HINTS_JOB:
 			//Job
 			hintsTxt = Globals.TopModelActivity.getResources().getString(R.string.hintsJobs);
 			msgbox.setSize(getTxtLen(hintsTxt), 20);
@@ -168,7 +169,7 @@ public class HintsMsgbox extends Sprite {
 			arrow.setVisible(true);
 			animateHintsMsg(VERTICAL_MOVE);
 			break;
-		case 2:
+		case GameConfiguration.HINTS_CAM:
 			//Camera
 			hintsTxt = Globals.TopModelActivity.getResources().getString(R.string.hintsCam);
 			msgbox.setSize(getTxtLen(hintsTxt), 20);
@@ -177,7 +178,7 @@ public class HintsMsgbox extends Sprite {
 			arrow.setVisible(true);
 			animateHintsMsg(VERTICAL_MOVE);
 			break;
-		case 3:
+		case GameConfiguration.HINTS_LUCKYDRAW:
 			//Lucky Draw
 			hintsTxt = Globals.TopModelActivity.getResources().getString(R.string.hintsLuckydraw);
 			msgbox.setSize(getTxtLen(hintsTxt), 20);
@@ -186,7 +187,7 @@ public class HintsMsgbox extends Sprite {
 			arrow.setVisible(true);
 			animateHintsMsg(VERTICAL_MOVE);
 			break;
-		case 4:
+		case GameConfiguration.HINTS_SPA:
 			//SPA
 			hintsTxt = Globals.TopModelActivity.getResources().getString(R.string.hintsSpa);
 			msgbox.setSize(getTxtLen(hintsTxt), 20);
@@ -196,7 +197,7 @@ public class HintsMsgbox extends Sprite {
 			arrow.setVisible(true);
 			animateHintsMsg(HORIZONTAL_MOVE);
 			break;
-		case 5:
+		case GameConfiguration.HINTS_FASHIONSTORE:
 			//Fashion store
 			hintsTxt = Globals.TopModelActivity.getResources().getString(R.string.hintsFashionStore);
 			msgbox.setSize(getTxtLen(hintsTxt), 20);
@@ -207,7 +208,7 @@ public class HintsMsgbox extends Sprite {
 			Globals.StreetScene.fashionShop.setHintArrowVisible(true);
 			animateHintsMsg(HORIZONTAL_MOVE);
 			break;
-		case 6:
+		case GameConfiguration.HINTS_SALON:
 			//Salon
 			hintsTxt = Globals.TopModelActivity.getResources().getString(R.string.hintsSalon);
 			msgbox.setSize(getTxtLen(hintsTxt), 20);
@@ -216,7 +217,7 @@ public class HintsMsgbox extends Sprite {
 			Globals.StreetScene.salon.setHintArrowVisible(true);
 			animateHintsMsg(HORIZONTAL_MOVE);
 			break;
-		case 7:
+		case GameConfiguration.HINTS_JEWELSTORE:
 			//Jewel shop
 			hintsTxt = Globals.TopModelActivity.getResources().getString(R.string.hintsJewel);
 			msgbox.setSize(getTxtLen(hintsTxt), 20);
@@ -225,7 +226,7 @@ public class HintsMsgbox extends Sprite {
 			Globals.StreetScene.jewelShop.setHintArrowVisible(true);
 			animateHintsMsg(HORIZONTAL_MOVE);
 			break;
-		case 8:
+		case GameConfiguration.HINTS_BEAUTYSTORE:
 			//Beauty shop
 			hintsTxt = Globals.TopModelActivity.getResources().getString(R.string.hintsBeauty);
 			msgbox.setSize(getTxtLen(hintsTxt) , 20);
