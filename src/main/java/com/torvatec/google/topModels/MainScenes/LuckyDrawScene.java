@@ -66,7 +66,7 @@ public class LuckyDrawScene extends GameScene {
 	private Rectangle tapButtons;
 	
 	// Text
-	private ChangeableText pTokens;
+	private ChangeableText mTokensText;
 	
 	// Popups
 	public BuyTokensPopUp buyTokPopUp;
@@ -294,8 +294,8 @@ public class LuckyDrawScene extends GameScene {
 		};
 		// Room for five characters. Token counts longer than five digits are cut off by
 		// ChangeableText.
-		pTokens = new ChangeableText(token.getWidth()/2 - 4f, token.getHeight()/2 - 6f, Globals.DefaultFont, Integer.toString(Globals.Tokens), 5);
-		pTokens.setColor(0.5f, 0.0f, 0.5f);
+		mTokensText = new ChangeableText(token.getWidth()/2 - 4f, token.getHeight()/2 - 6f, Globals.DefaultFont, Integer.toString(Globals.Tokens), 5);
+		mTokensText.setColor(0.5f, 0.0f, 0.5f);
 
 		startBtn = new TexturePackSprite(19f, 366f, mLDTextureLib.get(luckydraw.START01_ID)) {
 			@Override
@@ -311,7 +311,7 @@ public class LuckyDrawScene extends GameScene {
 						// spins and only the no-tokens popup's buttons are touchable.
 						if(Globals.changeTokens(-1)) {
 							Log.d("LuckyDrawScene", "Token decremented by 1 for a total of "+Integer.toString(Globals.Tokens));
-							pTokens.setText(Integer.toString(Globals.Tokens));
+							mTokensText.setText(Integer.toString(Globals.Tokens));
 							
 							startBtn.setTextureRegion(mLDTextureLib.get(luckydraw.START02_ID));
 							
@@ -352,7 +352,7 @@ public class LuckyDrawScene extends GameScene {
 				return true;
 			}
 		};
-		token.attachChild(pTokens);
+		token.attachChild(mTokensText);
 		bgSprite.attachChild(border);
 		bgSprite.attachChild(bgMask);
 		bgSprite.attachChild(tapButtons);
@@ -489,7 +489,7 @@ public class LuckyDrawScene extends GameScene {
 		mScene.unregisterTouchArea(noTokPopUp.addTokRect);
 		mScene.unregisterTouchArea(winLDPopUp.checkBtn);
 		
-		pTokens.setText(Integer.toString(Globals.Tokens));
+		mTokensText.setText(Integer.toString(Globals.Tokens));
 		
 		mScene.registerTouchArea(info);
 		
